@@ -1,0 +1,5 @@
+package net.zalvaza.bookworm.common.event;
+
+public class BookwormEventHandler {
+
+}

@@ -1,0 +1,5 @@
+package net.zalvaza.bookworm.util;
+
+public class CMFInfo {
+    public boolean cmfOTBL = true;
+}
