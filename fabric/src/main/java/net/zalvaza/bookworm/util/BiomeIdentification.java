@@ -20,6 +20,8 @@ public class BiomeIdentification {
     /**
      * isNormalSpawnBiome excludes ocean, river, Nether and End biomes, so only land biomes can
      * count as hot.
+     * Both bounds are inclusive: a getTemperature() of exactly 2.0 counts as Hot, and exactly 0.0
+     * counts as Cold.
      */
     public static final BiomeClassification HOT = new BiomeClassification("Hot", biome -> {
 		return biome.getTemperature() >= 2.0F && isNormalSpawnBiome(biome);
@@ -137,6 +139,10 @@ public class BiomeIdentification {
         return TYPES.get(type);
     }
     
+    /**
+     * Rejects four categories, including the two that OCEAN and RIVER test. HOT, COLD, MOUNTAIN
+     * and DRY rely on this to skip those biomes.
+     */
     public static boolean isNormalSpawnBiome(Biome biome) {
 		return !biome.getCategory().equals(Biome.Category.OCEAN) && !biome.getCategory().equals(Biome.Category.RIVER) && 
 				!biome.getCategory().equals(Biome.Category.NETHER) && !biome.getCategory().equals(Biome.Category.THEEND);

@@ -13,6 +13,7 @@ public class BookwormRenderUtils {
 	 * Expects "#RRGGBB" and skips the first character; "#FF8000" gives (255, 128, 0). Shorter
 	 * input throws StringIndexOutOfBoundsException, and non-hex digits throw
 	 * NumberFormatException.
+	 * Anything past index 6 is ignored. The three-argument Color is fully opaque.
 	 */
 	public static Color hexToColor(String colourStr) {
 		return new Color(Integer.valueOf(colourStr.substring(1, 3), 16), Integer.valueOf(colourStr.substring(3, 5), 16),
@@ -23,12 +24,18 @@ public class BookwormRenderUtils {
 	/**
 	 * Client only, because it needs MinecraftClient's block render manager. It returns the id of
 	 * the model's particle sprite.
+	 * A chain of calls with no null checks, so a null anywhere along it throws
+	 * NullPointerException. getParticleSprite() is called twice on the same model.
 	 */
 	public static Identifier getBlockTexture(BlockState block) {
 		BakedModel model = MinecraftClient.getInstance().getBlockRenderManager().getModel(block);
 		return model.getParticleSprite().getAtlas().getSprite(model.getParticleSprite().getId()).getId();
 	}
 	
+	/**
+	 * Only this texture uses the mod's own "bookworm" namespace. All the others point into
+	 * "minecraft".
+	 */
 	public static final Identifier NONE = new Identifier("bookworm", "textures/entity/none.png");
 	
 	/*

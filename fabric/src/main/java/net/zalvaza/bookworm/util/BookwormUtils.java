@@ -38,6 +38,8 @@ public class BookwormUtils {
 	}
 
 	public static boolean movingUp(Entity entity) {
+		// Compares the current value with prevY. If they are equal, both movingUp and
+		// movingDown return false.
 		return entity.getPos().y > entity.prevY;
 	}
 
@@ -49,6 +51,10 @@ public class BookwormUtils {
 		return entity.prevBodyYaw != entity.bodyYaw;
 	}
 
+	/**
+	 * Resolves "/assets/<namespace>/<path>" on the classpath. Returns null when no such resource
+	 * exists.
+	 */
 	public static InputStream getStream(Identifier location) {
 		return BookwormMain.class.getResourceAsStream(
 				"/" + "assets" + "/" + location.getNamespace() + "/" + location.getPath());
@@ -56,6 +62,7 @@ public class BookwormUtils {
 
 	/**
 	 * Only 1 maps to MALE. Every other value, including 0 and negatives, gives FEMALE.
+	 * UNDEFINED is never returned.
 	 */
 	public static Gender getGenderFromValue(int i) {
 		switch (i) {
@@ -69,6 +76,7 @@ public class BookwormUtils {
 	/**
 	 * Inserts spaces at case and letter/non-letter boundaries. "XMLParser" becomes "XML Parser",
 	 * and "HelloWorld2" becomes "Hello World 2".
+	 * A leading capital gets no space before it.
 	 */
 	public static String splitCamelCase(String s) {
 		return s.replaceAll(String.format("%s|%s|%s", "(?<=[A-Z])(?=[A-Z][a-z])", "(?<=[^A-Z])(?=[A-Z])",
@@ -86,6 +94,7 @@ public class BookwormUtils {
 	/**
 	 * Equal to -(days * 23960), so 2 days gives -47920. The int overflows for days above about
 	 * 44,800.
+	 * It is exact up to 89627 days, and larger inputs overflow int.
 	 */
 	public static int getAgeTForDays(int days) {
 		return (days * 23960) - (days * 23960 * 2);
@@ -93,6 +102,7 @@ public class BookwormUtils {
 
 	public static boolean blockAtPos(World worldObj, Block block, double posX, double posY, double posZ) {
 		// (int) truncates toward zero, so x = -0.5 maps to block 0, not -1.
+		// Blocks are compared by reference.
 		Block blockAt = worldObj.getBlockState(new BlockPos((int) posX, (int) posY, (int) posZ)).getBlock();
 		if (blockAt == block) {
 			return true;
@@ -107,6 +117,8 @@ public class BookwormUtils {
 
 	/**
 	 * Reads the first json entry of a zipped model and collects its cubes as a tree of part names.
+	 * Only IOException is caught. Malformed JSON, a missing "cubes" array, or a missing "name" or
+	 * "children" field throws straight to the caller.
 	 */
 	public static List<ModelPartInfo> loadTBLIntoData(InputStream stream) {
 		List<ModelPartInfo> parts = new ArrayList<ModelPartInfo>();
@@ -144,6 +156,7 @@ public class BookwormUtils {
 			JsonObject jo = (JsonObject) new JsonParser().parse(information);
 
 			// Only logs the problem; loading still goes on with "cubes".
+			// cubeGroups content is never read.
 			if (jo.has("cubeGroups") && jo.get("cubeGroups").getAsJsonArray().size() >= 1) {
 				System.err.printf("There was an error loading %s! The model cannot have cubeGroups", stream);
 			}
@@ -171,6 +184,7 @@ public class BookwormUtils {
 	}
 
 	/**
+	 * Copies only the names, keeping the original nesting.
 	 * Recursion depth equals the nesting depth of the children in the model.
 	 */
 	private static void recurse(ModelPartInfo parentPart, JsonArray chil) {

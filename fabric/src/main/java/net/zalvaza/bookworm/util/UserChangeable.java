@@ -51,8 +51,14 @@ public class UserChangeable<T> {
 	/**
 	 * location is used as a file name under ROOT, so "bookworm:a.json" looks for
 	 * ROOT/bookworm:a.json.
+	 * Fetches alternative json file from given location
+	 *
+	 * @param location location to check
+	 * @return any found alternative
 	 */
 	public Optional<InputStreamReader> getAlternative(String location) {
+        // The location is resolved as a child of ROOT. The result is empty when the file does not
+        // exist or cannot be opened.
 		File f = new File(ROOT.getAbsolutePath(), location);
 		if (f.exists()) {
 			if (enableDebug) {
@@ -67,13 +73,21 @@ public class UserChangeable<T> {
 		return Optional.empty();
 	}
 
+	/**
+	 * loads json
+	 *
+	 * @param location location to load
+	 * @return json
+	 */
 	public T load(Identifier location) {
 		try {
 			// A user file found under ROOT is used instead of the bundled asset.
 			Optional<InputStreamReader> option = getAlternative(location.toString());
 			if (option.isPresent()) {
+                //Try to load in alternative by external user
 				return gson.fromJson(option.get(), CLAZZ);
 			} else {
+                //Try to load in default if not override by external user
 				// getResourceAsStream returns null for a missing asset. The resulting exception is
 				// caught below and makes this method return null.
 				return gson.fromJson(new InputStreamReader(UserChangeable.class.getResourceAsStream(
@@ -81,6 +95,7 @@ public class UserChangeable<T> {
 			}
 		} catch (Exception e) {
 			// With enableDebug false, failures return null with no log output.
+			// It is logged only when enableDebug is set, which it is by default.
 			if (enableDebug) {
 				BookwormMain.LOGGER.error("Failed to load : " + location);
 				e.printStackTrace();

@@ -25,6 +25,10 @@ public class CMFRig {
     private final ModelCMF model;
     
     
+	/**
+	 * Get rig from resource
+	 * @param resource Location of rig
+	 */
     public CMFRig(ModelCMF model, Identifier resource) {
         this.model = model;
         this.mapping = new HashMap<>();
@@ -44,6 +48,7 @@ public class CMFRig {
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     
                     int len;
+					// Reads until the end of the current entry only.
                     while ((len = zip.read(buffer)) > 0) {
                         outputStream.write(buffer, 0, len);
                     }

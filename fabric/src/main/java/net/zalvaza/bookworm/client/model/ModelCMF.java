@@ -104,6 +104,8 @@ public class ModelCMF extends BookwormModelBase {
 		
 		// Must run after loading, so every top-level part is present. Must run before NO_PART is
 		// appended, so NO_PART is never rendered.
+		// Only top-level parts are collected for drawing. Children are attached to their parent's
+		// renderer instead.
 		for(ModelPart part : parts) {
 			if(part.topLevel) {
 				this.renderedParts.add(part);
@@ -165,6 +167,7 @@ public class ModelCMF extends BookwormModelBase {
 						// The entry is staged through a file named temp.json in the working
 						// directory and deleted after reading. The BKM loader uses the same file
 						// name.
+						// Two loads running at once would share this file.
 						File temp = new File("temp.json");
 						FileOutputStream fos = new FileOutputStream(temp);
 						int len;
@@ -301,6 +304,7 @@ public class ModelCMF extends BookwormModelBase {
 				zip.close();
 			}
 			JsonObject jo = (JsonObject) (Object) new JsonParser().parse(information);
+			// This format uses short keys; "th" is height and "tw" is width.
 			this.textureHeight = jo.get("th").getAsInt();
 			this.textureWidth = jo.get("tw").getAsInt();
 			JsonArray cubes = jo.get("cubes").getAsJsonArray();
@@ -440,6 +444,8 @@ public class ModelCMF extends BookwormModelBase {
 					// "false".
 					boolean txMirror = Boolean.valueOf(line.substring(0, line.indexOf(";")));
 					line = line.substring(("" + txMirror).length() + 1);
+					// The rest of the line is the parent's name. The literal "null" marks a
+					// top-level part.
 					String parent = line;
 					ModelPart part = new ModelPart();
 					part.part = new BookwormModelRenderer(this, txo[0], txo[1], name);
@@ -551,6 +557,7 @@ public class ModelCMF extends BookwormModelBase {
 	@Override
 	public void animateModel(Entity entity, float limbAngle, float limbDistance, float tickDelta, float headYaw, float headPitch) {
 		super.animateModel(entity, limbAngle, limbDistance, tickDelta, headYaw, headPitch);
+		// Animation is optional; with no animator only the base behaviour runs.
 		if(animator != null) {
 			// The animator gets entity.age as its time input. tickDelta is not forwarded.
 			animator.setRotationAngles(limbAngle, limbDistance, entity.age, headYaw, headPitch, 1.0f, entity);

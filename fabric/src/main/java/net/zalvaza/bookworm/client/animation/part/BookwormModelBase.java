@@ -15,6 +15,7 @@ import net.zalvaza.bookworm.client.model.ModelCPF;
 import net.zalvaza.bookworm.util.BookwormRenderUtils;
 
 /**
+ * Base for animated models built from named BookwormModelRenderer parts.
  * Model whose parts sit in one flat list. Index 0 always holds a placeholder part named "NONE",
  * which stands in for any name that is not found.
  */
@@ -83,7 +84,10 @@ public class BookwormModelBase extends Model {
 
     /**
      * Interpolates one model to another.
+     * Interpolates the rotation values towards model values
      *
+     * @param finish Model that the rotations will grow towards
+     * @param timer The current time < 1.0
      * @param partsToChange A list of parts to be changed. If empty or null, all parts will change.
      */
     @SuppressWarnings("deprecation")
@@ -112,6 +116,7 @@ public class BookwormModelBase extends Model {
             // timer 0.5, the pitch becomes about -0.785.
             if (finish instanceof ModelCPF finishCPF) {
                 ModelCPF.ModelRendererInfo finishPartInfo = finishCPF.getInfoByName(part.boxName);
+                // The result is computed in double, so it is cast back to float.
 
                 part.pitch = (float) MathHelper.clampedLerp(
                         part.pitch,
