@@ -91,15 +91,15 @@ open class Configuration(val path: String) {
                         }
                         Type.DOUBLE_LIST.identifier -> {
                             property.type = Type.DOUBLE_LIST
-                            property.value = getValueOfArray(Int::class.java, entry.value)
+                            property.value = getValueOfArray(Double::class.java, entry.value)
                         }
                         Type.BOOLEAN_LIST.identifier -> {
                             property.type = Type.BOOLEAN_LIST
-                            property.value = getValueOfArray(Int::class.java, entry.value)
+                            property.value = getValueOfArray(Boolean::class.java, entry.value)
                         }
                         Type.FLOAT_LIST.identifier -> {
                             property.type = Type.FLOAT_LIST
-                            property.value = getValueOfArray(Int::class.java, entry.value)
+                            property.value = getValueOfArray(Float::class.java, entry.value)
                         }
                     }
                     // The file key "S:title" under category "general" is kept in memory as
@@ -161,18 +161,18 @@ open class Configuration(val path: String) {
     private fun getJSONArrayOf(clazz: Class<*>?, any: Any?): JsonArray {
         val array = JsonArray()
         if (any is List<*>) {
-            // Only String elements are written. An empty list, or a value that is not a list,
+            // Only elements of clazz are written. An empty list, or a value that is not a list,
             // gives an empty array.
-            for (a in any.filterIsInstance<String>()) {
-                array.add(a)
+            for (a in any.filter { clazz?.kotlin?.javaObjectType?.isInstance(it) == true }) {
+                array.add(GsonBuilder().create().toJsonTree(a))
             }
         }
         return array
     }
 
     private fun getValueOfArray(clazz: Class<*>?, any: Any?): List<*> {
-        val lst = mutableListOf<String>()
-        (any as JsonArray).forEach{ lst.add(it.asString) }
+        val lst = mutableListOf<Any?>()
+        (any as JsonArray).forEach{ lst.add(GsonBuilder().create().fromJson(it, clazz)) }
         return lst
     }
 

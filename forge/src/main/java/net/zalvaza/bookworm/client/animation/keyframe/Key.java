@@ -95,7 +95,7 @@ public class Key {
         if (model == null)
             throw new NullPointerException("No model provider");
 
-        this.timer *= runTimeMod;
+        this.timer += increment * runTimeMod;
 
         try {
             // Move the matching box towards this key's values

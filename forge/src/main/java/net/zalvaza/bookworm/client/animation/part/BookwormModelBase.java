@@ -105,23 +105,23 @@ public class BookwormModelBase extends ModelBase {
         // throws.
         for (ModelRenderer box : this.boxList) {
         	BookwormModelRenderer part = (BookwormModelRenderer)box;
-            if (BookwormUtils.isFloatWithinBounds(part.rotateAngleX, finish.getPartByName(part.boxName).rotateAngleX - bound, finish.getPartByName(part.boxName).rotateAngleX + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.rotateAngleX, finish.getPartByName(part.boxName).rotateAngleX - bound, finish.getPartByName(part.boxName).rotateAngleX + bound))
                 return false;
-            if (BookwormUtils.isFloatWithinBounds(part.rotateAngleY, finish.getPartByName(part.boxName).rotateAngleY - bound, finish.getPartByName(part.boxName).rotateAngleY + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.rotateAngleY, finish.getPartByName(part.boxName).rotateAngleY - bound, finish.getPartByName(part.boxName).rotateAngleY + bound))
                 return false;
-            if (BookwormUtils.isFloatWithinBounds(part.rotateAngleZ, finish.getPartByName(part.boxName).rotateAngleZ - bound, finish.getPartByName(part.boxName).rotateAngleZ + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.rotateAngleZ, finish.getPartByName(part.boxName).rotateAngleZ - bound, finish.getPartByName(part.boxName).rotateAngleZ + bound))
                 return false;
-            if (BookwormUtils.isFloatWithinBounds(part.offsetX,finish.getPartByName(part.boxName).offsetX -  bound, finish.getPartByName(part.boxName).offsetX + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.offsetX,finish.getPartByName(part.boxName).offsetX -  bound, finish.getPartByName(part.boxName).offsetX + bound))
                 return false;
-            if (BookwormUtils.isFloatWithinBounds(part.offsetY, finish.getPartByName(part.boxName).offsetY - bound, finish.getPartByName(part.boxName).offsetY + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.offsetY, finish.getPartByName(part.boxName).offsetY - bound, finish.getPartByName(part.boxName).offsetY + bound))
                 return false;
-            if (BookwormUtils.isFloatWithinBounds(part.offsetZ, finish.getPartByName(part.boxName).offsetZ - bound, finish.getPartByName(part.boxName).offsetZ + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.offsetZ, finish.getPartByName(part.boxName).offsetZ - bound, finish.getPartByName(part.boxName).offsetZ + bound))
                 return false;
-            if (BookwormUtils.isFloatWithinBounds(part.rotationPointX, finish.getPartByName(part.boxName).rotationPointX - bound, finish.getPartByName(part.boxName).rotationPointX + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.rotationPointX, finish.getPartByName(part.boxName).rotationPointX - bound, finish.getPartByName(part.boxName).rotationPointX + bound))
                 return false;
-            if (BookwormUtils.isFloatWithinBounds(part.rotationPointY, finish.getPartByName(part.boxName).rotationPointY - bound, finish.getPartByName(part.boxName).rotationPointY + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.rotationPointY, finish.getPartByName(part.boxName).rotationPointY - bound, finish.getPartByName(part.boxName).rotationPointY + bound))
                 return false;
-            if (BookwormUtils.isFloatWithinBounds(part.rotationPointZ, finish.getPartByName(part.boxName).rotationPointZ - bound, finish.getPartByName(part.boxName).rotationPointZ + bound))
+            if (!BookwormUtils.isFloatWithinBounds(part.rotationPointZ, finish.getPartByName(part.boxName).rotationPointZ - bound, finish.getPartByName(part.boxName).rotationPointZ + bound))
                 return false;
         }
         return true;
