@@ -27,7 +27,7 @@ import net.fabricmc.loader.api.FabricLoader;
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
-		File gameDir = new File(args.length > 0 ? args[0] : System.getProperty("fabric.gameDir", ".")).getAbsoluteFile();
+		File gameDir = new File(args.length > 0 ? args[0] : System.getProperty("fabric.gameDir", ".")).getAbsoluteFile().toPath().normalize().toFile();
 		FabricLoader.getInstance().setGameDirectory(gameDir);
 		log("game directory " + gameDir + ", config directory " + FabricLoader.getInstance().getConfigDirectory());
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
