@@ -557,4 +557,13 @@ public class ModelCMF extends BookwormModelBase {
 		}
 	}
 	
+	/**
+	 * Holds one loaded part: its renderer and whether it was loaded as a root (top level) part.
+	 * Only top-level parts are drawn by the model; the others are drawn by their parent renderer.
+	 */
+	public static class ModelPart {
+		public BookwormModelRenderer part;
+		public boolean topLevel;
+	}
+	
 }
