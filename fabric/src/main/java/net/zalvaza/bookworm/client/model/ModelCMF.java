@@ -318,9 +318,9 @@ public class ModelCMF extends BookwormModelBase {
 				JsonArray txOffset = ob.get("txo").getAsJsonArray();
 				ModelPart part = new ModelPart();
 				part.part = new BookwormModelRenderer(this, txOffset.get(0).getAsInt(), txOffset.get(1).getAsInt(), name);
+				part.part.mirror = ob.get("txm").getAsBoolean();
 				part.part.setPivot(position.get(0).getAsFloat(), position.get(1).getAsFloat(), position.get(2).getAsFloat());
 				part.part.addCuboid((float) offset.get(0).getAsDouble(), (float) offset.get(1).getAsDouble(), (float) offset.get(2).getAsDouble(), dimensions.get(0).getAsInt(), dimensions.get(1).getAsInt(), dimensions.get(2).getAsInt(), 0.0f);
-				part.part.mirror = ob.get("txm").getAsBoolean();
 				part.part.pitch = (float) Math.toRadians(rotation.get(0).getAsDouble());
 				part.part.yaw = (float) Math.toRadians(rotation.get(1).getAsDouble());
 				part.part.roll = (float) Math.toRadians(rotation.get(2).getAsDouble());
