@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12 / Forge (host): only what Bookworm calls.
+package net.minecraft.entity.ai.attributes;
+
+public interface IAttribute {
+	String getName();
+
+	double getDefaultValue();
+}
