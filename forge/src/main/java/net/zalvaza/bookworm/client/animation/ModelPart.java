@@ -1,13 +1,15 @@
 package net.zalvaza.bookworm.client.animation;
 
+import net.minecraft.client.model.ModelRenderer;
+
 /**
- * Holds a name and a nested ModelPart, both fixed at construction.
+ * Holds a name and a ModelRenderer part, both fixed at construction.
  */
 public class ModelPart {
 	private final String name;
-    private final ModelPart part;
+    private final ModelRenderer part;
     
-    public ModelPart(String name, ModelPart part) {
+    public ModelPart(String name, ModelRenderer part) {
         this.name = name;
         this.part = part;
     }
@@ -16,7 +18,7 @@ public class ModelPart {
 		return name;
 	}
 
-	public ModelPart getPart() {
+	public ModelRenderer getPart() {
 		return part;
 	}
 }
