@@ -78,14 +78,6 @@ public final class ItemStack {
 		grow(-quantity);
 	}
 
-	public int getMetadata() {
-		return itemDamage;
-	}
-
-	public int getMaxStackSize() {
-		return getItem().getItemStackLimit();
-	}
-
 	/** Takes up to amount off this stack into a new one. */
 	public ItemStack splitStack(int amount) {
 		int taken = Math.min(amount, getCount());

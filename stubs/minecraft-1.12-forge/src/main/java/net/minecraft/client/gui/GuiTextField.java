@@ -6,7 +6,6 @@ package net.minecraft.client.gui;
  * focused it takes typed characters, Backspace, Delete, the arrows, Home, End and Ctrl+A/C/V/X.
  */
 public class GuiTextField extends Gui {
-	private final int id;
 	private final FontRenderer fontRenderer;
 	public int x;
 	public int y;
@@ -20,16 +19,11 @@ public class GuiTextField extends Gui {
 	private boolean isFocused;
 
 	public GuiTextField(int componentId, FontRenderer fontrendererObj, int x, int y, int width, int height) {
-		this.id = componentId;
 		this.fontRenderer = fontrendererObj;
 		this.x = x;
 		this.y = y;
 		this.width = width;
 		this.height = height;
-	}
-
-	public int getId() {
-		return id;
 	}
 
 	public void setText(String textIn) {

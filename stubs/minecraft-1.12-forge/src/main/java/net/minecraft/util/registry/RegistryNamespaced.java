@@ -2,28 +2,25 @@
 package net.minecraft.util.registry;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Objects by name and by number, in the order registered; a name registered again is replaced. */
+/** Objects by name (each with its number), in the order registered; a name registered again is replaced. */
 public class RegistryNamespaced<K, V> implements Iterable<V> {
 	private final Map<K, V> byKey = new LinkedHashMap<>();
 	private final Map<V, K> keys = new IdentityHashMap<>();
-	private final Map<Integer, V> byId = new HashMap<>();
 	private final Map<V, Integer> ids = new IdentityHashMap<>();
 
 	public void register(int id, K key, V value) {
 		V old = byKey.put(key, value);
 		if (old != null) {
 			keys.remove(old);
-			byId.remove(ids.remove(old));
+			ids.remove(old);
 		}
 		keys.put(value, key);
-		byId.put(id, value);
 		ids.put(value, id);
 	}
 
@@ -37,10 +34,6 @@ public class RegistryNamespaced<K, V> implements Iterable<V> {
 
 	public int getIDForObject(V value) {
 		return ids.getOrDefault(value, -1);
-	}
-
-	public V getObjectById(int id) {
-		return byId.get(id);
 	}
 
 	public boolean containsKey(K key) {

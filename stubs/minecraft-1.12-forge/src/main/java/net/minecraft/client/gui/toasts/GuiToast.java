@@ -49,11 +49,6 @@ public class GuiToast extends Gui {
 		return Collections.unmodifiableList(toasts);
 	}
 
-	public void clear() {
-		toasts.clear();
-		shownSince.clear();
-	}
-
 	public Minecraft getMinecraft() {
 		return mc;
 	}
