@@ -1,0 +1,29 @@
+package net.zalvaza.bookworm.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 10 of issue 4. */
+class BookwormRandomTest {
+	@Test
+	void job10NextByteStaysInBoundOnBothPaths() {
+		BookwormRandom random = new BookwormRandom();
+		random.setSeed(4);
+		// 64: a power of two, from the top bits; 100: by remainder.
+		for (byte bound : new byte[] {64, 100}) {
+			Set<Byte> seen = new HashSet<>();
+			for (int i = 0; i < 4000; i++) {
+				byte b = random.nextByte(bound);
+				assertTrue(b >= 0 && b < bound, bound + ": " + b);
+				seen.add(b);
+			}
+			assertEquals(bound, seen.size());
+		}
+		assertThrows(IllegalArgumentException.class, () -> random.nextByte((byte) 0));
+		assertThrows(IllegalArgumentException.class, () -> random.nextByte((byte) -3));
+	}
+}
