@@ -48,7 +48,7 @@ public abstract class EntityNPC extends EntityAnimal {
 			if(trader != null) {
 				int index = -1;
 				for(int i = 0; i < trader.inventory.getSizeInventory(); i++) {
-					if(trader.inventory.getStackInSlot(i).getItem() == this.getDebt().getItem()) {
+					if(trader.inventory.getStackInSlot(i).getItem() == this.getDebt().getItem() && trader.inventory.getStackInSlot(i).getCount() >= this.getDebt().getCount()) {
 						index = i;
 					}
 				}

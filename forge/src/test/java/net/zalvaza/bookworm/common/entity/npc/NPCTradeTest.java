@@ -180,6 +180,7 @@ class NPCTradeTest {
 	void livingUpdateTakesTheDebtAndDropsThePurchaseOrCallsOutACheat() throws Exception {
 		for (EntityPlayer p : List.of(player, serverPlayer)) {
 			p.inventory.setInventorySlotContents(4, stack(EMERALD, 3));
+			p.inventory.setInventorySlotContents(7, stack(EMERALD, 1));
 		}
 		rightClick(stack(BREAD, 3), stack(BREAD, 3));
 		buy(0);
@@ -189,7 +190,7 @@ class NPCTradeTest {
 		buy(1);
 		tick();
 		for (EntityPlayer p : List.of(player, serverPlayer)) {
-			assertEquals(1, p.inventory.getStackInSlot(4).getCount());
+			assertEquals(List.of(1, 1), List.of(p.inventory.getStackInSlot(4).getCount(), p.inventory.getStackInSlot(7).getCount()));
 		}
 		assertEquals(List.of("3xitem.bread@0"), drops(serverPlayer.world));
 		assertEquals(List.of(CHEAT), chat());
