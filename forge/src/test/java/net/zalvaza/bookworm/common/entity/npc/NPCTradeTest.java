@@ -22,8 +22,8 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.launcher.Launcher;
 import net.minecraftforge.fml.relauncher.Side;
-import net.zalvaza.bookworm.BookwormMain;
 import net.zalvaza.bookworm.client.gui.GuiHandler;
+import net.zalvaza.bookworm.client.gui.Host;
 import net.zalvaza.bookworm.client.gui.GuiTrade;
 import net.zalvaza.bookworm.common.network.BookwormPacketHandler;
 import net.zalvaza.bookworm.common.network.message.MessageSyncNPC;
@@ -64,9 +64,7 @@ class NPCTradeTest {
 
 	@BeforeAll
 	static void startMod() throws Exception {
-		if (BookwormMain.instance == null) {
-			Launcher.main(new String[] {BookwormMain.class.getName(), "."});
-		}
+		Host.start();
 	}
 
 	@BeforeEach
