@@ -53,7 +53,7 @@ public class ModelCMF extends BookwormModelBase {
 	
 	/**
 	 * Copies by reloading from use.loaded rather than copying parts, so the clone gets its own
-	 * renderers. Only the Identifier-based loaders set loaded, and only when they return without
+	 * renderers. Identifier loaders set loaded before reading, so cloning a failed load reloads it without
 	 * throwing. NO_PART, animator and rig are then shared with the source. The reassigned NO_PART
 	 * is not the one this(...) appended to parts.
 	 */
@@ -232,8 +232,8 @@ public class ModelCMF extends BookwormModelBase {
 	 */
 	private final void initTBL(Identifier resource) {
 		try {
-			initTBL(BookwormUtils.getStream(resource));
 			loaded = resource;
+			initTBL(BookwormUtils.getStream(resource));
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -345,8 +345,8 @@ public class ModelCMF extends BookwormModelBase {
 	 */
 	private final void initBKM(Identifier resource) {
 		try {
-			initBKM(BookwormUtils.getStream(resource));
 			loaded = resource;
+			initBKM(BookwormUtils.getStream(resource));
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -479,8 +479,8 @@ public class ModelCMF extends BookwormModelBase {
 	 */
 	private final void init(Identifier resource) {
 		try {
-			init(BookwormUtils.getStream(resource));
 			loaded = resource;
+			init(BookwormUtils.getStream(resource));
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

@@ -123,6 +123,9 @@ public class ModelCMFTest {
 		assertEquals(Math.PI / 4, arm.pitch, 1e-6);
 		assertEquals(12, arm.pivotY, 1e-5);
 		assertEquals(-2, arm.offsetX, 1e-5);
+		// The same pose written as 45, 4.00 and 2: each value is read up to its delimiter.
+		m.loadPosedModel(new ModelCPF(m, id("plain.cpf")));
+		assertArrayEquals(new double[] {Math.PI / 4, 12, -2}, new double[] {arm.pitch, arm.pivotY, arm.offsetX}, 1e-5);
 	}
 
 	@Test
@@ -200,5 +203,7 @@ public class ModelCMFTest {
 		BufferBuilder buf = new BufferBuilder();
 		m.render(new MatrixStack(), buf, 0, 0, 1, 1, 1, 1);
 		assertTrue(buf.vertices.isEmpty());
+		// A load that throws (a rig read as a CMF model) clones to the same empty model.
+		assertEquals(1, load("m.rig").clone().getParts().size());
 	}
 }
