@@ -101,9 +101,9 @@ public class BookwormUtils {
 	}
 
 	public static boolean blockAtPos(World worldObj, Block block, double posX, double posY, double posZ) {
-		// (int) truncates toward zero, so x = -0.5 maps to block 0, not -1.
+		// BlockPos floors each coordinate, so x = -0.5 maps to block -1, not 0.
 		// Blocks are compared by reference.
-		Block blockAt = worldObj.getBlockState(new BlockPos((int) posX, (int) posY, (int) posZ)).getBlock();
+		Block blockAt = worldObj.getBlockState(new BlockPos(posX, posY, posZ)).getBlock();
 		if (blockAt == block) {
 			return true;
 		} else {
@@ -112,7 +112,7 @@ public class BookwormUtils {
 	}
 
 	public static Block getBlockAtPos(World worldObj, double posX, double posY, double posZ) {
-		return worldObj.getBlockState(new BlockPos((int) posX, (int) posY, (int) posZ)).getBlock();
+		return worldObj.getBlockState(new BlockPos(posX, posY, posZ)).getBlock();
 	}
 
 	/**

@@ -45,8 +45,10 @@ class BookwormUtilsTest {
 		world.setBlockState(new BlockPos(1, 2, 0), stone.getDefaultState());
 		assertTrue(blockAtPos(world, stone, 1.9, 2.5, 0.9));
 		assertFalse(blockAtPos(world, stone, 1.9, 3.0, 0.9));
-		// Truncated toward zero: z -0.5 is block 0.
-		assertSame(stone, getBlockAtPos(world, 1.2, 2.0, -0.5));
+		// Floored: x and z -0.5 are block -1.
+		world.setBlockState(new BlockPos(-1, 2, -1), stone.getDefaultState());
+		assertTrue(blockAtPos(world, stone, -0.5, 2.0, -0.5));
+		assertSame(stone, getBlockAtPos(world, -0.5, 2.0, -0.5));
 		assertSame(Blocks.AIR, getBlockAtPos(world, 0, 2, 0));
 		assertEquals(new BlockPos(1, -1, 2), vecToBlockPos(new Vec3d(1.5, -0.5, 2.9)));
 		LivingEntity e = new LivingEntity(world);

@@ -99,8 +99,8 @@ public class BookwormUtils {
 
 	public static boolean blockAtPos(World worldObj, Block block, double posX, double posY, double posZ) {
 
-		// The int cast truncates toward zero, unlike vecToBlockPos, so -0.5 maps to 0.
-		Block blockAt = worldObj.getBlockState(new BlockPos((int)posX, (int)posY, (int)posZ)).getBlock();
+		// BlockPos floors each coordinate, as in vecToBlockPos, so -0.5 maps to -1.
+		Block blockAt = worldObj.getBlockState(new BlockPos(posX, posY, posZ)).getBlock();
 
 		if(blockAt == block) return true;
 		else return false;
@@ -109,7 +109,7 @@ public class BookwormUtils {
 
 	public static Block getBlockAtPos(World worldObj, double posX, double posY, double posZ) {
 
-		return worldObj.getBlockState(new BlockPos((int)posX, (int)posY, (int)posZ)).getBlock();
+		return worldObj.getBlockState(new BlockPos(posX, posY, posZ)).getBlock();
 
 	}
 

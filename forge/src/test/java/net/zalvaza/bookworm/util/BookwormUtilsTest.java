@@ -73,6 +73,9 @@ class BookwormUtilsTest {
 		assertTrue(blockAtPos(world, stone, 3.7, 63.2, 0.5));
 		assertFalse(blockAtPos(world, stone, 3.7, 64.2, 0.5));
 		assertSame(stone, getBlockAtPos(world, 3.2, 63.9, 0.9));
+		world.setBlockState(new BlockPos(-1, 63, -1), stone.getDefaultState());
+		assertTrue(blockAtPos(world, stone, -0.5, 63.2, -0.5));
+		assertSame(stone, getBlockAtPos(world, -0.5, 63.2, -0.5));
 		assertEquals(Map.of("a", "a", "b", "b"), toMap(Set.of("a", "b")));
 	}
 
