@@ -17,7 +17,7 @@ public class BookwormRandom extends Random{
 			throw new IllegalArgumentException(BadBound);
 		else {
 			for (byte u = r;
-				 u - (r = (byte) (u % bound)) + m < 0;
+				 (byte) (u - (r = (byte) (u % bound)) + m) < 0;
 				 u = (byte) next(7));
 		}
 

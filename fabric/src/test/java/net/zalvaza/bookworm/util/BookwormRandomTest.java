@@ -23,6 +23,11 @@ class BookwormRandomTest {
 			}
 			assertEquals(bound, seen.size());
 		}
+		// By remainder, 0..27 are no likelier than 28..99.
+		int low = 0;
+		for (int i = 0; i < 10000; i++)
+			low += random.nextByte((byte) 100) < 28 ? 1 : 0;
+		assertEquals(0.28, low / 10000.0, 0.03);
 		assertThrows(IllegalArgumentException.class, () -> random.nextByte((byte) 0));
 		assertThrows(IllegalArgumentException.class, () -> random.nextByte((byte) -3));
 	}

@@ -18,7 +18,7 @@ public class BookwormRandom extends Random{
             r = (byte)((bound * (long)r) >> 7);
         else {
             for (byte u = r;
-                 u - (r = (byte)(u % bound)) + m < 0;
+                 (byte)(u - (r = (byte)(u % bound)) + m) < 0;
                  u = (byte)next(7));
         }
         return r;
