@@ -30,20 +30,20 @@ public class ResourceContainer {
 
 	/**
 	 * Creates the key's list on first use; duplicates are kept. A resource containing ':' keeps
-	 * its own namespace and MOD_ID is not used; prefix is prepended to the whole string either
+	 * its own namespace and MOD_ID is not used; prefix is prepended to the path either
 	 * way.
 	 */
 	public void addResource(String key, String resource) {
 		if(RESOURCES.containsKey(key)) {
 			if(resource.contains(":")) {
-				RESOURCES.get(key).add(new Identifier(prefix + resource));	
+				RESOURCES.get(key).add(new Identifier(resource.replaceFirst(":", ":" + prefix)));	
 			} else {
 				RESOURCES.get(key).add(new Identifier(MOD_ID, prefix + resource));
 			}
 		} else {
 			List<Identifier> list = new ArrayList<Identifier>();
 			if(resource.contains(":")) {
-				list.add(new Identifier(prefix + resource));
+				list.add(new Identifier(resource.replaceFirst(":", ":" + prefix)));
 			} else {
 				list.add(new Identifier(MOD_ID, prefix + resource));
 			}

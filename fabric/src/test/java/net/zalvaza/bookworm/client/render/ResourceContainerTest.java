@@ -27,5 +27,9 @@ class ResourceContainerTest {
 		assertEquals(new Identifier("iss4", "textures/entity/pink.png"), prefixed.get("pig", 2));
 		assertEquals(new Identifier("iss4", "textures/entity/pink.png"), prefixed.get("pig", -1));
 		assertNull(prefixed.get(0));
+		// A namespace of its own: the prefix goes in front of the path.
+		prefixed.addResource("cow", "other:cow.png");
+		prefixed.addResource("cow", "other:calf.png");
+		assertEquals(new Identifier("other", "textures/entity/calf.png"), prefixed.get("cow", 1));
 	}
 }
