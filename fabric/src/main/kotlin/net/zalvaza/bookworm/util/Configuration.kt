@@ -50,7 +50,7 @@ open class Configuration(val path: String) {
         try {
             // Only FileNotFoundException is caught, so malformed JSON or a non-object root
             // propagates to the caller.
-            val json = JsonParser().parse(FileReader(configFile)) as JsonObject
+            val json = FileReader(configFile).use { JsonParser().parse(it) } as JsonObject
             for(ar in json.entrySet()) {
                 for (entry in ar.value.asJsonObject.entrySet()) {
                     val property = Property()

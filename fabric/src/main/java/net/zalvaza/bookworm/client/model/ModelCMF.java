@@ -83,7 +83,7 @@ public class ModelCMF extends BookwormModelBase {
 							// This lookup only probes for the file, and its result is unused. An
 							// IOException here is what sends loading back to CMF. replace changes
 							// every ".cmf" in the full identifier string, including the namespace.
-							MinecraftClient.getInstance().getResourceManager().getResource(new Identifier(resource.toString().replace(".cmf", ".tbl")));
+							MinecraftClient.getInstance().getResourceManager().getResource(new Identifier(resource.toString().replace(".cmf", ".tbl"))).close();
 							// initTBL catches its own exceptions. So a .tbl that exists but fails
 							// to parse leaves flag true, and the CMF file is never tried.
 							this.initTBL(new Identifier(resource.toString().replace(".cmf", ".tbl")));
