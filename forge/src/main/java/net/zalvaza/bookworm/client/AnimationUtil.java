@@ -50,6 +50,11 @@ public class AnimationUtil {
 					times = Integer.valueOf(name.split(":")[1]);
 					frameID++;
 					keyID = 0;
+					// A frame with no keys is closed at once, as no key will close it.
+					if (times == 0) {
+						json.endObject();
+						json.endArray();
+					}
 				} else {
 					if (name.contains("Key")) {
 						json.beginArray();
@@ -125,6 +130,11 @@ public class AnimationUtil {
 					times = Integer.valueOf(name.split(":")[1]);
 					frameID++;
 					keyID = 0;
+					// A frame with no keys is closed at once, as no key will close it.
+					if (times == 0) {
+						json.endObject();
+						json.endArray();
+					}
 				} else {
 					if (name.contains("Key")) {
 						json.beginArray();

@@ -615,17 +615,27 @@ public class GuiAnimator extends GuiScreen {
         // Requires a selected key, a loaded model and a number in each of the ten fields;
         // Float.valueOf throws on empty or non-numeric text.
         if (button == this.update) {
-            ((BookwormModelBase)this.loadedModel.getModel()).reset();
-            this.selectedKey.setRotateAngleX(Float.valueOf(this.xRotation.getText()));
-            this.selectedKey.setRotateAngleY(Float.valueOf(this.yRotation.getText()));
-            this.selectedKey.setRotateAngleZ(Float.valueOf(this.zRotation.getText()));
-            this.selectedKey.setOffsetX(Float.valueOf(this.xOffset.getText()));
-            this.selectedKey.setOffsetY(Float.valueOf(this.yOffset.getText()));
-            this.selectedKey.setOffsetZ(Float.valueOf(this.zOffset.getText()));
-            this.selectedKey.setRotationPointX(Float.valueOf(this.xRotationPoint.getText()));
-            this.selectedKey.setRotationPointY(Float.valueOf(this.yRotationPoint.getText()));
-            this.selectedKey.setRotationPointZ(Float.valueOf(this.zRotationPoint.getText()));
-            this.selectedKey.setIncrement(Float.valueOf(this.speed.getText()));
+            if (this.loadedModel != null && this.selectedKey != null) {
+                try {
+                    ((BookwormModelBase)this.loadedModel.getModel()).reset();
+                    this.selectedKey.setRotateAngleX(Float.valueOf(this.xRotation.getText()));
+                    this.selectedKey.setRotateAngleY(Float.valueOf(this.yRotation.getText()));
+                    this.selectedKey.setRotateAngleZ(Float.valueOf(this.zRotation.getText()));
+                    this.selectedKey.setOffsetX(Float.valueOf(this.xOffset.getText()));
+                    this.selectedKey.setOffsetY(Float.valueOf(this.yOffset.getText()));
+                    this.selectedKey.setOffsetZ(Float.valueOf(this.zOffset.getText()));
+                    this.selectedKey.setRotationPointX(Float.valueOf(this.xRotationPoint.getText()));
+                    this.selectedKey.setRotationPointY(Float.valueOf(this.yRotationPoint.getText()));
+                    this.selectedKey.setRotationPointZ(Float.valueOf(this.zRotationPoint.getText()));
+                    this.selectedKey.setIncrement(Float.valueOf(this.speed.getText()));
+                }
+                catch (NumberFormatException e) {
+                    Minecraft.getMinecraft().getToastGui().add(new ToastMessage("Fill every field with a number"));
+                }
+            }
+            else {
+                Minecraft.getMinecraft().getToastGui().add(new ToastMessage("Select a key to change"));
+            }
         }
         if (button == this.saveAnimation && this.loadedModel != null && GuiAnimator.animation != null) {
             // The file is named from the model's simple class name.
@@ -708,15 +718,21 @@ public class GuiAnimator extends GuiScreen {
         }
         if (button == this.updatePart) {
             // Requires both a selected key and a selected part.
-            this.selectedKey.setPartName(this.selectedPart.getName());
+            if (this.selectedKey != null && this.selectedPart != null) {
+                this.selectedKey.setPartName(this.selectedPart.getName());
+            }
+            else {
+                Minecraft.getMinecraft().getToastGui().add(new ToastMessage("Select a key and a part"));
+            }
         }
         if (button == this.delete) {
             if (this.selectedFrame != null) {
                 // The break right after removal means the loop never continues over the list it
-                // just changed; selectedFrame still points at the removed frame afterwards.
+                // just changed; the removed frame is no longer selected afterwards.
                 for (final Frame frame2 : GuiAnimator.animation.getFrames()) {
                     if (frame2 == this.selectedFrame) {
                         GuiAnimator.animation.removeFrame(frame2);
+                        this.selectedFrame = null;
                         break;
                     }
                 }
@@ -779,6 +795,8 @@ public class GuiAnimator extends GuiScreen {
             }
             // The play toggle is rebuilt so its icon matches the new state; the break right after
             // removal keeps the loop from going on over the changed list.
+            // The new toggle takes the old one's index, so the screen's click loop does not reach it.
+            final int playIndex = this.buttonList.indexOf(this.play);
             for (final GuiButton b : this.buttonList) {
                 if (b == this.play) {
                     this.buttonList.remove(b);
@@ -786,7 +804,7 @@ public class GuiAnimator extends GuiScreen {
                 }
             }
             this.play = new GuiButtonToggle(105, 5, new ResourceLocation("bookworm", "textures/gui/play.png"), new ResourceLocation("bookworm", "textures/gui/stop.png"), !this.playing);
-            this.buttonList.add(this.play);
+            this.buttonList.add(playIndex, this.play);
         }
     }
     

@@ -73,11 +73,12 @@ class AnimationTest {
 	}
 
 	@Test
-	void speedScalesTheStepEmptyFramesPassAndNothingBreaksOnEmptyInput() {
+	void speedScalesTheStepEmptyFramesPassAndNothingBreaksOnEmptyInput(@TempDir Path pack) throws Exception {
 		ModelBiped m = new ModelBiped();
-		KeyFrameAnimation a = new KeyFrameAnimation();
-		a.addFrame(frame());
-		a.addFrame(frame(key("rightArm", 0.25F, 2, 0, 0, 0)));
+		KeyFrameAnimation out = new KeyFrameAnimation();
+		out.addFrame(frame());
+		out.addFrame(frame(key("rightArm", 0.25F, 2, 0, 0, 0)));
+		KeyFrameAnimation a = throughAssets(out, pack); // the frame after the empty one is read back too
 		a.play(m, 2);
 		assertEquals(0, m.rightArm.rotateAngleX); // the empty frame took the tick
 		a.play(m, 2);

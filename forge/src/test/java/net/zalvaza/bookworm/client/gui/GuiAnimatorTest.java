@@ -135,9 +135,10 @@ class GuiAnimatorTest {
 		click("Frame 1", 700);
 		assertEquals(List.of("Frame 0", "Frame 1", "head", "rightArm"), frames());
 		click(10, 440); // Delete Frame
+		click(185, Y); // Paste: the deleted frame is no longer selected
 		click("Frame 0", 700);
 		assertEquals(List.of("Frame 0", "rightArm"), frames());
-		assertEquals(List.of("Key of rightArm copied", "Key of rightArm added to Frame"), toasts());
+		assertEquals(List.of("Key of rightArm copied", "Key of rightArm added to Frame", "Select a frame to copy to"), toasts());
 	}
 
 	@Test
@@ -169,6 +170,10 @@ class GuiAnimatorTest {
 				f.delete();
 		loadBiped();
 		keyOf("rightArm");
+		click(20, NEW_FRAME);
+		click(20, NEW_FRAME);
+		click("Frame 2", 700);
+		click(10, ADD);
 		click(35, Y);
 		click(35, Y);
 		assertTrue(new File(BookwormMain.export, "model biped_animation.json").isFile());
@@ -178,6 +183,7 @@ class GuiAnimatorTest {
 		assertEquals(List.of(), frames());
 		click(85, Y);
 		click("model biped_animation.json", 300);
+		assertEquals(List.of("Frame 0", "Frame 1", "Frame 2"), frames());
 		click("Frame 0", 700);
 		click("rightArm", 700);
 		assertEquals(List.of("0.0", "0.0", "0.0", "-5.0", "2.0", "0.0", "0.0", "0.0", "0.0", "1.0", "", ""), fields());
@@ -229,6 +235,8 @@ class GuiAnimatorTest {
 	void aMissingSelectionIsToastedInsteadOfActedOn() throws Exception {
 		rightClickAnimator();
 		click(10, ADD);
+		click(35, 440); // Save Changes
+		click(30, 462); // Set Part To Selected
 		click(160, Y); // Copy
 		click(185, Y); // Paste
 		click(210, Y); // Duplicate
@@ -238,6 +246,8 @@ class GuiAnimatorTest {
 		click(10, ADD);
 		keyOf("head");
 		click("head", 700);
+		retype(140, 425, "");
+		click(35, 440);
 		click(160, Y);
 		loadBiped();
 		click(185, Y);
@@ -253,8 +263,9 @@ class GuiAnimatorTest {
 		click(20, NEW_FRAME);
 		click("Frame 0", 700);
 		click(10, ADD);
-		assertEquals(List.of("Load a model", "Select a key to copy", "Copy a key to paste", "Select a frame to duplicate",
-				"Select a frame to delete", "Select a key to delete", "Select a frame", "Key of head copied",
+		assertEquals(List.of("Load a model", "Select a key to change", "Select a key and a part", "Select a key to copy",
+				"Copy a key to paste", "Select a frame to duplicate", "Select a frame to delete", "Select a key to delete",
+				"Select a frame", "Fill every field with a number", "Key of head copied",
 				"Select a frame to copy to", "Select a frame to delete the key from", "Select a part"), toasts());
 	}
 

@@ -44,11 +44,12 @@ public class GuiScreen extends Gui {
 		fontRenderer.drawStringWithShadow(text, x + 12, y - 12, -1);
 	}
 
-	/** A left click reaches each button under it (the buttons there when the click came). */
+	/** A left click reaches each button under it, going through the live list by index as the game does. */
 	protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException {
 		if (mouseButton == 0) {
-			for (GuiButton button : new ArrayList<>(buttonList)) {
-				if (buttonList.contains(button) && button.mousePressed(mc, mouseX, mouseY)) {
+			for (int i = 0; i < buttonList.size(); i++) {
+				GuiButton button = buttonList.get(i);
+				if (button.mousePressed(mc, mouseX, mouseY)) {
 					selectedButton = button;
 					actionPerformed(button);
 				}
