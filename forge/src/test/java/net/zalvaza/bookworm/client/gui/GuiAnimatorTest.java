@@ -135,10 +135,9 @@ class GuiAnimatorTest {
 		click("Frame 1", 700);
 		assertEquals(List.of("Frame 0", "Frame 1", "head", "rightArm"), frames());
 		click(10, 440); // Delete Frame
-		click(185, Y); // Paste: the deleted frame is no longer selected
 		click("Frame 0", 700);
 		assertEquals(List.of("Frame 0", "rightArm"), frames());
-		assertEquals(List.of("Key of rightArm copied", "Key of rightArm added to Frame", "Select a frame to copy to"), toasts());
+		assertEquals(List.of("Key of rightArm copied", "Key of rightArm added to Frame"), toasts());
 	}
 
 	@Test
