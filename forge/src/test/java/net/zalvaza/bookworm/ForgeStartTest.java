@@ -38,11 +38,11 @@ class ForgeStartTest {
 	static class Gob extends Worm { Gob(World w) { super(w); } }
 	static class WormModel extends BookwormModelBase {}
 	static final RenderManager RM = Minecraft.getMinecraft().getRenderManager();
-	static final String SKIN = "iss7:textures/skin.png", BIPED = "ModelBiped bookworm:textures/entity/npc_skin.png";
+	static final String SKIN = "test:textures/skin.png", BIPED = "ModelBiped bookworm:textures/entity/npc_skin.png";
 
 	/** A mod's renderer: the first texture it declares is its skin. */
 	static class Skinned extends RenderLivingBase<Worm> {
-		final ResourceLocation skin = new ResourceLocation(SKIN), eyes = new ResourceLocation("iss7:textures/eyes.png");
+		final ResourceLocation skin = new ResourceLocation(SKIN), eyes = new ResourceLocation("test:textures/eyes.png");
 		Skinned(ModelBase model) { super(RM, model, 0.5F); }
 		protected ResourceLocation getEntityTexture(Worm e) { return skin; }
 	}

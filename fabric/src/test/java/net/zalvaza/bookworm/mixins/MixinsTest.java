@@ -15,7 +15,7 @@ import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.mixin.Mixin;
 
-/** Job 11 of issue 4: @Mixin is kept only in the class file, so it is read with ASM. */
+/** The mixins and their targets: @Mixin is kept only in the class file, so it is read with ASM. */
 class MixinsTest {
 	static String target(String mixin) throws IOException {
 		ClassNode node = new ClassNode();

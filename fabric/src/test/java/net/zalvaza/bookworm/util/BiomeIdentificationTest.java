@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.world.biome.Biome;
 
-/** Job 5 of issue 4, then the classification rules. */
+/** Biome classification by name, then the classification rules. */
 class BiomeIdentificationTest {
 	static Biome b(String precipitation, String category, float depth, float temperature) {
 		return new Biome(Biome.Precipitation.valueOf(precipitation), Biome.Category.valueOf(category), depth, temperature);

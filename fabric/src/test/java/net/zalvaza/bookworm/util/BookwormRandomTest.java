@@ -7,7 +7,7 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10 of issue 4. */
+/** Random bytes under a bound. */
 class BookwormRandomTest {
 	@Test
 	void job10NextByteStaysInBoundOnBothPaths() {

@@ -13,7 +13,7 @@ import net.minecraft.client.texture.Sprite;
 import net.minecraft.client.texture.SpriteAtlasTexture;
 import net.minecraft.util.Identifier;
 
-/** Job 9 of issue 4. */
+/** Colours and block textures. */
 class BookwormRenderUtilsTest {
 	@Test
 	void job9HexColourAndBlockTexture() {

@@ -18,7 +18,7 @@ import net.minecraft.world.World;
 import net.zalvaza.bookworm.client.model.ModelPartInfo;
 import net.zalvaza.bookworm.common.entity.data.Gender;
 
-/** Job 8 of issue 4: the .tbl part tree, then the other utilities. */
+/** The .tbl part tree, then the other utilities. */
 class BookwormUtilsTest {
 	static String tree(List<ModelPartInfo> parts) {
 		return parts.stream().map(p -> p.name + (p.children.isEmpty() ? "" : tree(p.children))).collect(Collectors.joining(", ", "[", "]"));
@@ -73,9 +73,9 @@ class BookwormUtilsTest {
 		assertEquals(Gender.FEMALE, getGenderFromValue(0));
 		assertEquals(Gender.FEMALE, getGenderFromValue(-1));
 		assertEquals(-47920, getAgeTForDays(2));
-		try (InputStream in = getStream(new Identifier("iss4", "data/cow.json"))) {
+		try (InputStream in = getStream(new Identifier("test", "data/cow.json"))) {
 			assertEquals('{', in.read());
 		}
-		assertNull(getStream(new Identifier("iss4", "data/pig.json")));
+		assertNull(getStream(new Identifier("test", "data/pig.json")));
 	}
 }

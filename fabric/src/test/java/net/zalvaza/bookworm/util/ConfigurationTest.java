@@ -17,12 +17,12 @@ import org.junit.jupiter.api.io.TempDir;
 import net.fabricmc.loader.api.FabricLoader;
 import net.zalvaza.bookworm.util.Configuration.Type;
 
-/** Job 7 of issue 4 (Kotlin Configuration). */
+/** The Kotlin Configuration: saving and loading its properties. */
 class ConfigurationTest {
 	@Test
 	void job7SavesAndLoadsTypedValues(@TempDir File game) throws IOException {
 		FabricLoader.getInstance().setGameDirectory(game);
-		Configuration c = new Configuration("iss4.json");
+		Configuration c = new Configuration("test.json");
 		assertEquals(3, c.get("general", "count", 3, Type.INT));
 		assertEquals(3, c.get("general", "count", 9, Type.STRING));
 		c.get("general", "speed", 1.5, Type.DOUBLE);
@@ -35,12 +35,12 @@ class ConfigurationTest {
 		c.get("general", "on", true, Type.BOOLEAN);
 		c.get("general", "title", "Worm", Type.STRING);
 		c.save();
-		JsonObject json = JsonParser.parseString(Files.readString(new File(game, "config/iss4.json").toPath())).getAsJsonObject();
+		JsonObject json = JsonParser.parseString(Files.readString(new File(game, "config/test.json").toPath())).getAsJsonObject();
 		assertEquals(Set.of("general", "lists"), json.keySet());
 		assertEquals(Set.of("I:count", "D:speed", "F:scale", "B:on", "S:title"), json.getAsJsonObject("general").keySet());
 		assertEquals("[1,-2]", json.getAsJsonObject("lists").get("IA:ints").toString());
 
-		Configuration d = new Configuration("iss4.json");
+		Configuration d = new Configuration("test.json");
 		d.load();
 		assertEquals(3, d.get("general", "count", 0, Type.INT));
 		assertEquals(1.5, d.get("general", "speed", 0.0, Type.DOUBLE));

@@ -12,20 +12,20 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.util.Identifier;
 
-/** Job 6 of issue 4, then its failure path. */
+/** User files in place of bundled ones, then the failure path. */
 class UserChangeableTest {
 	static class Cow {
 		String name;
 		int size;
 	}
 
-	static final Identifier COW = new Identifier("iss4", "data/cow.json");
+	static final Identifier COW = new Identifier("test", "data/cow.json");
 
 	@Test
 	void job6LoadsUserFileElseBundled(@TempDir File root) throws IOException {
-		UserChangeable<Cow> cows = new UserChangeable<>(Cow.class, root, "cows", new Gson(), "iss4");
+		UserChangeable<Cow> cows = new UserChangeable<>(Cow.class, root, "cows", new Gson(), "test");
 		assertEquals("bundled", cows.load(COW).name);
-		File user = new File(root, "iss4:data/cow.json");
+		File user = new File(root, "test:data/cow.json");
 		user.getParentFile().mkdirs();
 		Files.writeString(user.toPath(), "{\"name\":\"user\",\"size\":5}");
 		Cow cow = cows.load(COW);
@@ -35,21 +35,21 @@ class UserChangeableTest {
 
 	@Test
 	void failureGivesNullLoggedOnlyWithDebug(@TempDir File root) throws IOException {
-		UserChangeable<Cow> cows = new UserChangeable<>(Cow.class, root, "cows", new Gson(), "iss4");
-		File user = new File(root, "iss4:data/bad.json");
+		UserChangeable<Cow> cows = new UserChangeable<>(Cow.class, root, "cows", new Gson(), "test");
+		File user = new File(root, "test:data/bad.json");
 		user.getParentFile().mkdirs();
 		Files.writeString(user.toPath(), "{\"size\":\"big\"}");
 		PrintStream err = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(out, true));
 		try {
-			assertNull(cows.load(new Identifier("iss4", "data/pig.json")));
-			assertNull(cows.load(new Identifier("iss4", "data/bad.json")));
+			assertNull(cows.load(new Identifier("test", "data/pig.json")));
+			assertNull(cows.load(new Identifier("test", "data/bad.json")));
 			assertTrue(out.toString().contains("NullPointerException"), out.toString());
 			assertTrue(out.toString().contains("JsonSyntaxException"), out.toString());
 			out.reset();
 			cows.enableDebug = false;
-			assertNull(cows.load(new Identifier("iss4", "data/pig.json")));
+			assertNull(cows.load(new Identifier("test", "data/pig.json")));
 			assertEquals("", out.toString());
 		} finally {
 			System.setErr(err);

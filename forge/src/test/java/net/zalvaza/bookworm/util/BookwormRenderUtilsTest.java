@@ -36,7 +36,7 @@ class BookwormRenderUtilsTest {
 			assertEquals(new ResourceLocation("minecraft:textures/blocks/" + t[i + 1] + ".png"), getMaterialTexture(block.getDefaultState()), t[i]);
 		}
 		assertEquals(new ResourceLocation("minecraft", "textures/blocks/stone.png"), getBlockTexture(bakedWith("minecraft:blocks/stone")));
-		assertEquals(new ResourceLocation("iss7", "textures/blocks/ore.png"), getBlockTexture(bakedWith("iss7:blocks/ore")));
+		assertEquals(new ResourceLocation("test", "textures/blocks/ore.png"), getBlockTexture(bakedWith("test:blocks/ore")));
 		assertEquals(new Color(255, 128, 0), hexToColor("#FF8000"));
 	}
 

@@ -38,17 +38,17 @@ class BookwormUtilsTest {
 		assertArrayEquals(new int[] {9, 3, 4}, SpawnData.getDataFromEntity(new Slug(world), list));
 		assertArrayEquals(new int[3], SpawnData.getDataFromEntity(new Slug(world), list.subList(0, 1)));
 
-		Biome a = new Biome("iss7 a"), b = new Biome("iss7 b"), c = new Biome("iss7 c");
+		Biome a = new Biome("test a"), b = new Biome("test b"), c = new Biome("test c");
 		assertArrayEquals(new Biome[] {a, b, c, a}, SpawnData.mergeBiomes(new Biome[] {a, b}, c, a));
 		assertArrayEquals(new Biome[] {a, b, c, b}, SpawnData.mergeBiomes(new Biome[] {a}, new Biome[] {b, c}, new Biome[] {b}));
-		Type damp = Type.getType("ISS7_DAMP");
+		Type damp = Type.getType("TEST_DAMP");
 		int id = 700;
-		for (Biome biome : new Biome[] {a, b, c}) Biome.REGISTRY.register(id++, new ResourceLocation("iss7", biome.getBiomeName().substring(5)), biome);
+		for (Biome biome : new Biome[] {a, b, c}) Biome.REGISTRY.register(id++, new ResourceLocation("test", biome.getBiomeName().substring(5)), biome);
 		BiomeDictionary.addTypes(a, Type.HOT, damp);
 		BiomeDictionary.addTypes(b, Type.COLD);
 		BiomeDictionary.addTypes(c, damp);
 		assertArrayEquals(new Biome[] {a, c}, SpawnData.getBiomesOfType(damp));
-		assertArrayEquals(new Biome[0], SpawnData.getBiomesOfType(Type.getType("ISS7_NONE")));
+		assertArrayEquals(new Biome[0], SpawnData.getBiomesOfType(Type.getType("TEST_NONE")));
 	}
 
 	@Test

@@ -25,11 +25,11 @@ import net.zalvaza.bookworm.client.animation.part.BookwormModelRenderer;
 import net.zalvaza.bookworm.util.BookwormUtils;
 import net.zalvaza.bookworm.util.CMFInfo;
 
-/** Models under assets/iss3/models: body (root, 1 block east) > arm (1 block up, pitch 90, mirrored) > hand. */
+/** Models under assets/testmodels/models: body (root, 1 block east) > arm (1 block up, pitch 90, mirrored) > hand. */
 public class ModelCMFTest {
 
 	static Identifier id(String path) {
-		return new Identifier("iss3", "models/" + path);
+		return new Identifier("testmodels", "models/" + path);
 	}
 
 	static ModelCMF load(String path) {
@@ -87,16 +87,16 @@ public class ModelCMFTest {
 	void cmfInfoPrefersSiblingTbl() {
 		CMFInfo info = new CMFInfo();
 		info.cmfOTBL = false;
-		BookwormMain.CMF_INFO.put("iss3", info);
+		BookwormMain.CMF_INFO.put("testmodels", info);
 		try {
 			assertEquals(128, load("m.cmf").textureWidth);
 			assertEquals(16, load("solo.cmf").textureWidth);
 			info.cmfOTBL = true;
 			assertEquals(32, load("m.cmf").textureWidth);
-			BookwormMain.CMF_INFO.put("iss3", null);
+			BookwormMain.CMF_INFO.put("testmodels", null);
 			assertEquals(32, load("m.cmf").textureWidth);
 		} finally {
-			BookwormMain.CMF_INFO.remove("iss3");
+			BookwormMain.CMF_INFO.remove("testmodels");
 		}
 	}
 

@@ -26,10 +26,10 @@ import net.minecraft.world.LightType;
 import net.minecraft.world.World;
 import net.zalvaza.bookworm.client.animation.part.*;
 
-/** Jobs 1-3 of issue 4, then the rules they rest on. */
+/** The entity, living and feature renderers, then the rules they rest on. */
 class RenderersTest {
-	static final Identifier TEX = new Identifier("iss4", "textures/entity/adult.png");
-	static final Identifier BABY = new Identifier("iss4", "textures/entity/baby.png");
+	static final Identifier TEX = new Identifier("test", "textures/entity/adult.png");
+	static final Identifier BABY = new Identifier("test", "textures/entity/baby.png");
 
 	/** A mod's model: a flat 16x8 pixel plate; keeps what animateModel was given. */
 	static class Plate extends BookwormModelBase {

@@ -6,26 +6,26 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.util.Identifier;
 
-/** Job 4 of issue 4. */
+/** Resources by key and index, with and without a prefix. */
 class ResourceContainerTest {
 	@Test
 	void job4KeysToTextureLists() {
-		ResourceContainer plain = new ResourceContainer("iss4");
+		ResourceContainer plain = new ResourceContainer("test");
 		plain.addResource("cow", "other:textures/cow.png");
 		plain.addResource("cow", "textures/calf.png");
 		plain.addResource("textures/none.png");
 		assertEquals(new Identifier("other", "textures/cow.png"), plain.get("cow", 0));
-		assertEquals(new Identifier("iss4", "textures/calf.png"), plain.get("cow", 1));
-		assertEquals(new Identifier("iss4", "textures/none.png"), plain.get(0));
+		assertEquals(new Identifier("test", "textures/calf.png"), plain.get("cow", 1));
+		assertEquals(new Identifier("test", "textures/none.png"), plain.get(0));
 		assertNull(plain.get("pig", 0));
 
-		ResourceContainer prefixed = new ResourceContainer("iss4", "textures/entity/");
+		ResourceContainer prefixed = new ResourceContainer("test", "textures/entity/");
 		prefixed.addResource("pig", "pink.png");
 		prefixed.addResource("pig", "mud.png");
-		assertEquals(new Identifier("iss4", "textures/entity/mud.png"), prefixed.get("pig", 1));
+		assertEquals(new Identifier("test", "textures/entity/mud.png"), prefixed.get("pig", 1));
 		// Past the end or negative: the first.
-		assertEquals(new Identifier("iss4", "textures/entity/pink.png"), prefixed.get("pig", 2));
-		assertEquals(new Identifier("iss4", "textures/entity/pink.png"), prefixed.get("pig", -1));
+		assertEquals(new Identifier("test", "textures/entity/pink.png"), prefixed.get("pig", 2));
+		assertEquals(new Identifier("test", "textures/entity/pink.png"), prefixed.get("pig", -1));
 		assertNull(prefixed.get(0));
 		// A namespace of its own: the prefix goes in front of the path.
 		prefixed.addResource("cow", "other:cow.png");

@@ -36,7 +36,7 @@ public class BookwormModelBaseTest {
 		assertEquals("NONE", m.getPartByName("tail").boxName);
 		assertSame(m.getParts().get(0), m.getPartByName("tail"));
 		assertEquals(BookwormRenderUtils.NONE, m.getSafeLayer(null).texture);
-		Identifier skin = new Identifier("iss3", "skin.png");
+		Identifier skin = new Identifier("testmodels", "skin.png");
 		assertEquals(skin, m.getSafeLayer(skin).texture);
 
 		for(int pass = 0; pass < 2; pass++) {

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: an NPC's offers, the trade screen, the server's check, payment, saving and the message. */
+/** An NPC's offers, the trade screen, the server's check, payment, saving and the message. */
 class NPCTradeTest {
 	static final Item BREAD = item("bread"), EMERALD = item("emerald"), APPLE = item("apple"), STICK = item("stick"),
 			FEATHER = item("feather"), NUGGET = item("nugget");
