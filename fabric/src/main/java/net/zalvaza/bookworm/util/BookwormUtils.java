@@ -187,10 +187,10 @@ public class BookwormUtils {
 	 * Copies only the names, keeping the original nesting.
 	 * Recursion depth equals the nesting depth of the children in the model.
 	 */
-	private static void recurse(ModelPartInfo parentPart, JsonArray chil) {
+	private static void recurse(ModelPartInfo parentPart, JsonArray children) {
 
-		for (int i = 0; i < chil.size(); i++) {
-			JsonObject ob = chil.get(i).getAsJsonObject();
+		for (int i = 0; i < children.size(); i++) {
+			JsonObject ob = children.get(i).getAsJsonObject();
 			String name = ob.get("name").getAsString();
 
 			ModelPartInfo part = new ModelPartInfo();

@@ -26,7 +26,6 @@ open class Configuration(val path: String) {
      * passed value and type.
      */
     open fun get(category: String, name: String, value: Any, type: Type): Any? {
-        @Suppress("NAME_SHADOWING") var value: Any? = value
         if (!this.properties.containsKey("$category:$name")) {
             val property = Property()
             property.name = name
@@ -36,8 +35,7 @@ open class Configuration(val path: String) {
             this.properties["$category:$name"] = property
             return value
         }
-        value = properties["$category:$name"]?.value
-        return value
+        return properties["$category:$name"]?.value
     }
 
     open fun load() {
@@ -51,10 +49,10 @@ open class Configuration(val path: String) {
             // Only FileNotFoundException is caught, so malformed JSON or a non-object root
             // propagates to the caller.
             val json = FileReader(configFile).use { JsonParser().parse(it) } as JsonObject
-            for(ar in json.entrySet()) {
-                for (entry in ar.value.asJsonObject.entrySet()) {
+            for(category in json.entrySet()) {
+                for (entry in category.value.asJsonObject.entrySet()) {
                     val property = Property()
-                    property.category = ar.key
+                    property.category = category.key
                     property.name = entry.key ?: ""
                     // Stored keys have the form "<type identifier>:<name>"
                     val keyType = property.name?.split(":")!![0]

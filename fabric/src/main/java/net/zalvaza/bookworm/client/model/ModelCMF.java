@@ -70,7 +70,7 @@ public class ModelCMF extends BookwormModelBase {
 	 * resource exists.
 	 */
 	public ModelCMF(Identifier resource) {
-		boolean flag = true;
+		boolean tblLoaded = true;
 		if(resource.getPath().endsWith(".tbl")) {
 			this.initTBL(resource);
 		} else if(resource.getPath().endsWith(".bkm")) {
@@ -85,21 +85,21 @@ public class ModelCMF extends BookwormModelBase {
 							// every ".cmf" in the full identifier string, including the namespace.
 							MinecraftClient.getInstance().getResourceManager().getResource(new Identifier(resource.toString().replace(".cmf", ".tbl"))).close();
 							// initTBL catches its own exceptions. So a .tbl that exists but fails
-							// to parse leaves flag true, and the CMF file is never tried.
+							// to parse leaves tblLoaded true, and the CMF file is never tried.
 							this.initTBL(new Identifier(resource.toString().replace(".cmf", ".tbl")));
 						} catch(IOException e) {
-							flag = false;
+							tblLoaded = false;
 						}
 					} else {
-						flag = false;
+						tblLoaded = false;
 					}
 				} else {
-					flag = false;
+					tblLoaded = false;
 				}
 			} else {
-				flag = false;
+				tblLoaded = false;
 			}
-			if(!flag) this.init(resource);
+			if(!tblLoaded) this.init(resource);
 		}
 		
 		// Must run after loading, so every top-level part is present. Must run before NO_PART is
@@ -130,7 +130,6 @@ public class ModelCMF extends BookwormModelBase {
 	 * Identifier loaders set it.
 	 */
 	public ModelCMF(InputStream stream, ModelMarker marker) {
-		boolean flag = true;
 		if(marker.equals(ModelMarker.TBL)) {
 			this.initTBL(stream);
 		} else if(marker.equals(ModelMarker.BKM)) {
@@ -184,7 +183,7 @@ public class ModelCMF extends BookwormModelBase {
 			} finally {
 				zip.close();
 			}
-			JsonObject jo = (JsonObject) (Object) new JsonParser().parse(information);
+			JsonObject jo = (JsonObject) new JsonParser().parse(information);
 			// The error is only printed. Loading continues, and cube groups are never read, so
 			// their cubes are absent from the model.
 			if(jo.has("cubeGroups") && jo.get("cubeGroups").getAsJsonArray().size() >= 1) {
@@ -243,9 +242,9 @@ public class ModelCMF extends BookwormModelBase {
 	 * Reads the same cube fields as the root loop, but attaches each child to parentPart's
 	 * renderer and marks it not top level. The parent name argument is not read.
 	 */
-	private final void recurse(ModelPart parentPart, JsonArray chil, String parent) {
-		for(int i = 0; i < chil.size(); i++) {
-			JsonObject ob = chil.get(i).getAsJsonObject();
+	private final void recurse(ModelPart parentPart, JsonArray children, String parent) {
+		for(int i = 0; i < children.size(); i++) {
+			JsonObject ob = children.get(i).getAsJsonObject();
 			String name = ob.get("name").getAsString();
 			// Texture offsets.
 			JsonArray txOffset = ob.get("txOffset").getAsJsonArray();
@@ -303,7 +302,7 @@ public class ModelCMF extends BookwormModelBase {
 			} finally {
 				zip.close();
 			}
-			JsonObject jo = (JsonObject) (Object) new JsonParser().parse(information);
+			JsonObject jo = (JsonObject) new JsonParser().parse(information);
 			// This format uses short keys; "th" is height and "tw" is width.
 			this.textureHeight = jo.get("th").getAsInt();
 			this.textureWidth = jo.get("tw").getAsInt();
@@ -378,9 +377,7 @@ public class ModelCMF extends BookwormModelBase {
 						ba[index] = (byte) (b - 7);
 						index++;
 					}
-					ByteArrayOutputStream beag = new ByteArrayOutputStream();
-					beag.write(ba);
-					information = beag.toString(String.valueOf(Charsets.UTF_8));
+					information = new String(ba, Charsets.UTF_8);
 					entry = zip.getNextZipEntry();
 					outputStream.close();
 				}
@@ -390,10 +387,8 @@ public class ModelCMF extends BookwormModelBase {
 			Scanner in = new Scanner(information);
 			// The first two lines are key=value pairs, width first, then height. The key is
 			// ignored; only the text after the first '=' is parsed.
-			int textureWidth = Integer.parseInt(in.nextLine().split("=")[1]);
-			int textureHeight = Integer.parseInt(in.nextLine().split("=")[1]);
-			this.textureWidth = textureWidth;
-			this.textureHeight = textureHeight;
+			this.textureWidth = Integer.parseInt(in.nextLine().split("=")[1]);
+			this.textureHeight = Integer.parseInt(in.nextLine().split("=")[1]);
 			while(in.hasNextLine()) {
 				String line = in.nextLine();
 				// Lines not starting with "p" are skipped. Layout:

@@ -75,9 +75,7 @@ public class ModelCPF extends BookwormModelBase {
 						ba[index] = (byte) (b - 7);
 						index++;
 					}
-					ByteArrayOutputStream beag = new ByteArrayOutputStream();
-					beag.write(ba);
-					information = beag.toString(Charsets.UTF_8.toString());
+					information = new String(ba, Charsets.UTF_8);
 					// information is overwritten on each entry, so only the last entry's text is
 					// parsed.
 					entry = zip.getNextZipEntry();

@@ -89,24 +89,24 @@ public abstract class BookwormEntityRenderer<T extends MobEntity> extends Living
 		Matrix4f matrix = matrices.peek().getModel();
 		// The half-width is taken perpendicular to the horizontal span. Swapping dx and dz gives
 		// the vector (-dz, dx), which is at right angles to (dx, dz).
-		float horizontalScale = MathHelper.fastInverseSqrt(dx * dx + dz * dz) * 0.025F / 2.0F;
+		float horizontalScale = MathHelper.fastInverseSqrt(dx * dx + dz * dz) * thickness / 2.0F;
 		float widthX = dz * horizontalScale;
 		float widthZ = dx * horizontalScale;
-		BlockPos blockPos = new BlockPos(entity.getCameraPosVec(tickDelta));
-		BlockPos blockPos2 = new BlockPos(holdingEntity.getCameraPosVec(tickDelta));
-		int leashedBlockLight = this.getBlockLight(entity, blockPos);
-		int leashedSkyLight = entity.world.getLightLevel(LightType.SKY, blockPos);
-		int holdingSkyLight = entity.world.getLightLevel(LightType.SKY, blockPos2);
+		BlockPos leashedBlockPos = new BlockPos(entity.getCameraPosVec(tickDelta));
+		BlockPos holdingBlockPos = new BlockPos(holdingEntity.getCameraPosVec(tickDelta));
+		int leashedBlockLight = this.getBlockLight(entity, leashedBlockPos);
+		int leashedSkyLight = entity.world.getLightLevel(LightType.SKY, leashedBlockPos);
+		int holdingSkyLight = entity.world.getLightLevel(LightType.SKY, holdingBlockPos);
 		int pieceIndex;
 		// Each pass emits 25 vertex pairs (0 to 24 inclusive). The second pass runs backwards with
 		// no vertical offset and the opposite shading, giving the rope's second face. Block light
-		// at the holder is fixed at 1, so blockPos2 only feeds sky light.
+		// at the holder is fixed at 1, so holdingBlockPos only feeds sky light.
 		for (pieceIndex = 0; pieceIndex <= 24; ++pieceIndex) {
-			renderLeashPiece(vertexConsumer, matrix, dx, dy, dz, leashedBlockLight, 1, leashedSkyLight, holdingSkyLight, 0.025F, 0.025F, widthX, widthZ, pieceIndex, false);
+			renderLeashPiece(vertexConsumer, matrix, dx, dy, dz, leashedBlockLight, 1, leashedSkyLight, holdingSkyLight, thickness, thickness, widthX, widthZ, pieceIndex, false);
 		}
 		
 		for (pieceIndex = 24; pieceIndex >= 0; --pieceIndex) {
-			renderLeashPiece(vertexConsumer, matrix, dx, dy, dz, leashedBlockLight, 1, leashedSkyLight, holdingSkyLight, 0.025F, 0.0F, widthX, widthZ, pieceIndex, true);
+			renderLeashPiece(vertexConsumer, matrix, dx, dy, dz, leashedBlockLight, 1, leashedSkyLight, holdingSkyLight, thickness, 0.0F, widthX, widthZ, pieceIndex, true);
 		}
 		
 		matrices.pop();
@@ -116,9 +116,9 @@ public abstract class BookwormEntityRenderer<T extends MobEntity> extends Living
 										 int leashedEntityBlockLight, int holdingEntityBlockLight, int leashedEntitySkyLight, int holdingEntitySkyLight,
 										 float lineHeight, float lineOffsetY, float widthX, float widthZ, int pieceIndex, boolean isLeashKnot) {
 		// Progress is 0 at the leashed entity and 1 at the holder. Piece 12 gives 0.5.
-		float progress = (float) pieceIndex / 24.0F;
-		int blockLight = (int) MathHelper.lerp(progress, (float) leashedEntityBlockLight, (float) holdingEntityBlockLight);
-		int skyLight = (int) MathHelper.lerp(progress, (float) leashedEntitySkyLight, (float) holdingEntitySkyLight);
+		float progress = pieceIndex / 24.0F;
+		int blockLight = (int) MathHelper.lerp(progress, leashedEntityBlockLight, holdingEntityBlockLight);
+		int skyLight = (int) MathHelper.lerp(progress, leashedEntitySkyLight, holdingEntitySkyLight);
 		int packedLight = LightmapTextureManager.pack(blockLight, skyLight);
 		// Alternate pieces are darkened to 0.7. The second pass flips the parity so the two faces
 		// alternate out of step.

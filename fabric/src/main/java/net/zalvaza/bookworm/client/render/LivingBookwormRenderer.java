@@ -62,8 +62,8 @@ public abstract class LivingBookwormRenderer<T extends LivingEntity> extends Ent
 		// limited to ±85 degrees. Past 50 degrees (2500 is 50 squared), the body turns a further
 		// 20% of the offset. An offset of 80 leaves a head yaw of 64 relative to the body.
 		if (livingEntity.hasVehicle() && livingEntity.getVehicle() instanceof LivingEntity) {
-			LivingEntity livingEntity2 = (LivingEntity) livingEntity.getVehicle();
-			bodyYaw = MathHelper.lerpAngleDegrees(tickDelta, livingEntity2.prevBodyYaw, livingEntity2.bodyYaw);
+			LivingEntity vehicle = (LivingEntity) livingEntity.getVehicle();
+			bodyYaw = MathHelper.lerpAngleDegrees(tickDelta, vehicle.prevBodyYaw, vehicle.bodyYaw);
 			relativeHeadYaw = headYaw - bodyYaw;
 			clampedYaw = MathHelper.wrapDegrees(relativeHeadYaw);
 			if (clampedYaw < -85.0F) {
@@ -189,7 +189,7 @@ public abstract class LivingBookwormRenderer<T extends LivingEntity> extends Ent
 		if (entity.deathTime > 0) {
 			// Ramps with the deathTime count. At 10 ticks and tickDelta 0 the value is 9 / 20 *
 			// 1.6 = 0.72, before sqrt and the cap at 1.
-			float lyingProgress = ((float) entity.deathTime + tickDelta - 1.0F) / 20.0F * 1.6F;
+			float lyingProgress = (entity.deathTime + tickDelta - 1.0F) / 20.0F * 1.6F;
 			lyingProgress = MathHelper.sqrt(lyingProgress);
 			if (lyingProgress > 1.0F) {
 				lyingProgress = 1.0F;
@@ -207,10 +207,10 @@ public abstract class LivingBookwormRenderer<T extends LivingEntity> extends Ent
 			matrices.multiply(Vec3f.POSITIVE_Z.getDegreesQuaternion(this.getLyingAngle(entity)));
 			matrices.multiply(Vec3f.POSITIVE_Y.getDegreesQuaternion(270.0F));
 		} else if (entity.hasCustomName()) {
-			String string = Formatting.strip(entity.getName().getString());
+			String name = Formatting.strip(entity.getName().getString());
 			// Compared after strip strips formatting. The model is raised by its height plus
 			// 0.1 and then turned 180 degrees about Z, so it flips in place.
-			if ("Dinnerbone".equals(string) || "Grumm".equals(string)) {
+			if ("Dinnerbone".equals(name) || "Grumm".equals(name)) {
 				matrices.translate(0.0D, entity.getHeight() + 0.1F, 0.0D);
 				matrices.multiply(Vec3f.POSITIVE_Z.getDegreesQuaternion(180.0F));
 			}
@@ -223,7 +223,7 @@ public abstract class LivingBookwormRenderer<T extends LivingEntity> extends Ent
 	}
 	
 	protected float getAnimationProgress(T entity, float tickDelta) {
-		return (float) entity.age + tickDelta;
+		return entity.age + tickDelta;
 	}
 	
 	protected float getLyingAngle(T entity) {
@@ -250,21 +250,21 @@ public abstract class LivingBookwormRenderer<T extends LivingEntity> extends Ent
 			ClientPlayerEntity clientPlayerEntity = minecraftClient.player;
 			boolean canSee = !livingEntity.isInvisibleTo(clientPlayerEntity);
 			if (livingEntity != clientPlayerEntity) {
-				AbstractTeam abstractTeam = livingEntity.getScoreboardTeam();
-				AbstractTeam abstractTeam2 = clientPlayerEntity.getScoreboardTeam();
+				AbstractTeam team = livingEntity.getScoreboardTeam();
+				AbstractTeam playerTeam = clientPlayerEntity.getScoreboardTeam();
 				// When the mob has a team, its visibility rule alone decides. The final check
 				// applies only without a team or for the local player.
-				if (abstractTeam != null) {
-					AbstractTeam.VisibilityRule visibilityRule = abstractTeam.getNameTagVisibilityRule();
+				if (team != null) {
+					AbstractTeam.VisibilityRule visibilityRule = team.getNameTagVisibilityRule();
 					switch(visibilityRule) {
 						case ALWAYS:
 							return canSee;
 						case NEVER:
 							return false;
 						case HIDE_FOR_OTHER_TEAMS:
-							return abstractTeam2 == null ? canSee : abstractTeam.isEqual(abstractTeam2) && (abstractTeam.shouldShowFriendlyInvisibles() || canSee);
+							return playerTeam == null ? canSee : team.isEqual(playerTeam) && (team.shouldShowFriendlyInvisibles() || canSee);
 						case HIDE_FOR_OWN_TEAM:
-							return abstractTeam2 == null ? canSee : !abstractTeam.isEqual(abstractTeam2) && canSee;
+							return playerTeam == null ? canSee : !team.isEqual(playerTeam) && canSee;
 						default:
 							return true;
 					}
