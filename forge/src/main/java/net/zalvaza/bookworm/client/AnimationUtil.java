@@ -24,11 +24,11 @@ import net.zalvaza.bookworm.util.BookwormUtils;
  * the layout exportAnimation writes.
  */
 public class AnimationUtil {
-	public static KeyFrameAnimation loadAnimation(ResourceLocation fle) {
-		KeyFrameAnimation animations = new KeyFrameAnimation();
+	public static KeyFrameAnimation loadAnimation(ResourceLocation location) {
+		KeyFrameAnimation animation = new KeyFrameAnimation();
 		
 		try {
-			InputStream in = Minecraft.getMinecraft().getResourceManager().getResource(fle).getInputStream();
+			InputStream in = Minecraft.getMinecraft().getResourceManager().getResource(location).getInputStream();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 			JsonReader json = new JsonReader(reader);
 			json.beginObject();
@@ -36,7 +36,7 @@ public class AnimationUtil {
 			// to the latest frame, so they have to come after a Frame entry.
 			int frameID = -1;
 			int keyID = 0;
-			int times = 0;
+			int keyCount = 0;
 			while (json.hasNext()) {
 				String name = json.nextName();
 				if (name.contains("Frame")) {
@@ -44,14 +44,14 @@ public class AnimationUtil {
 					// that follow are read inside them.
 					json.beginArray();
 					json.beginObject();
-					animations.addFrame(new Frame());
-					// The frame's key count follows the colon, e.g. "Frame0:3" gives times = 3. A
+					animation.addFrame(new Frame());
+					// The frame's key count follows the colon, e.g. "Frame0:3" gives keyCount = 3. A
 					// Frame name needs a ":" and an integer after it.
-					times = Integer.valueOf(name.split(":")[1]);
+					keyCount = Integer.valueOf(name.split(":")[1]);
 					frameID++;
 					keyID = 0;
 					// A frame with no keys is closed at once, as no key will close it.
-					if (times == 0) {
+					if (keyCount == 0) {
 						json.endObject();
 						json.endArray();
 					}
@@ -85,13 +85,13 @@ public class AnimationUtil {
 						json.skipValue();
 						float offsetZ = (float) json.nextDouble();
 						Key key = new Key(partName, inc, rotateAngleX, rotateAngleY, rotateAngleZ, rotationPointX, rotationPointY, rotationPointZ, offsetX, offsetY, offsetZ);
-						animations.getFrames().get(frameID).addKey(key);
+						animation.getFrames().get(frameID).addKey(key);
 						json.endObject();
 						json.endArray();
 						keyID++;
-						// Closes the frame's object and array after its last key. With times = 3,
+						// Closes the frame's object and array after its last key. With keyCount = 3,
 						// the third key makes keyID 3 and 3+1 > 3 holds.
-						if (keyID+1 > times) {
+						if (keyID+1 > keyCount) {
 							json.endObject();
 							json.endArray();
 						}
@@ -105,33 +105,33 @@ public class AnimationUtil {
 		} catch(IOException e) {
 			e.printStackTrace();
 		}
-		return animations;
+		return animation;
 	}
 	
 	/**
 	 * Same format as the resource loader, but the file name is taken relative to the export
 	 * folder, which preInit sets only on the client.
 	 */
-	public static KeyFrameAnimation loadAnimation(String fle) {
-		KeyFrameAnimation animations = new KeyFrameAnimation();
-		File fl = new File(BookwormMain.export + File.separator + fle);
+	public static KeyFrameAnimation loadAnimation(String fileName) {
+		KeyFrameAnimation animation = new KeyFrameAnimation();
+		File file = new File(BookwormMain.export + File.separator + fileName);
 		try {
-			JsonReader json = new JsonReader(new FileReader(fl));
+			JsonReader json = new JsonReader(new FileReader(file));
 			json.beginObject();
 			int frameID = -1;
 			int keyID = 0;
-			int times = 0;
+			int keyCount = 0;
 			while (json.hasNext()) {
 				String name = json.nextName();
 				if (name.contains("Frame")) {
 					json.beginArray();
 					json.beginObject();
-					animations.addFrame(new Frame());
-					times = Integer.valueOf(name.split(":")[1]);
+					animation.addFrame(new Frame());
+					keyCount = Integer.valueOf(name.split(":")[1]);
 					frameID++;
 					keyID = 0;
 					// A frame with no keys is closed at once, as no key will close it.
-					if (times == 0) {
+					if (keyCount == 0) {
 						json.endObject();
 						json.endArray();
 					}
@@ -162,11 +162,11 @@ public class AnimationUtil {
 						json.skipValue();
 						float offsetZ = (float) json.nextDouble();
 						Key key = new Key(partName, inc, rotateAngleX, rotateAngleY, rotateAngleZ, rotationPointX, rotationPointY, rotationPointZ, offsetX, offsetY, offsetZ);
-						animations.getFrames().get(frameID).addKey(key);
+						animation.getFrames().get(frameID).addKey(key);
 						json.endObject();
 						json.endArray();
 						keyID++;
-						if (keyID+1 > times) {
+						if (keyID+1 > keyCount) {
 							json.endObject();
 							json.endArray();
 						}
@@ -180,7 +180,7 @@ public class AnimationUtil {
 		} catch(IOException e) {
 			e.printStackTrace();
 		}
-		return animations;
+		return animation;
 	}
 	
 	public static void exportAnimation(String name, KeyFrameAnimation animation) {
@@ -188,16 +188,16 @@ public class AnimationUtil {
 			return;
 		
 		try {
-			File fl = new File(BookwormMain.export + File.separator + BookwormUtils.splitCamelCase(name).toLowerCase() + "_animation.json");
+			File file = new File(BookwormMain.export + File.separator + BookwormUtils.splitCamelCase(name).toLowerCase() + "_animation.json");
 			// Never overwrites a file. If "walk_animation.json" exists it tries
 			// "walk_animation1.json", then "walk_animation2.json", and so on.
 			int suffix = 1;
-			while(fl.exists()) {
-				fl = new File(BookwormMain.export + File.separator + BookwormUtils.splitCamelCase(name).toLowerCase() + "_animation" + suffix + ".json");
+			while(file.exists()) {
+				file = new File(BookwormMain.export + File.separator + BookwormUtils.splitCamelCase(name).toLowerCase() + "_animation" + suffix + ".json");
 				suffix++;
 			}
 			
-			JsonWriter json = new JsonWriter(new FileWriter(fl));
+			JsonWriter json = new JsonWriter(new FileWriter(file));
 			json.setIndent("\t");
 			json.beginObject();
 			int frameID = 0;

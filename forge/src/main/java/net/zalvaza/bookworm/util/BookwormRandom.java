@@ -7,7 +7,7 @@ public class BookwormRandom extends Random{
 	static final String BadBound = "bound must be positive";
     public byte nextByte(byte bound) {
         if (bound <= 0)
-            throw new IllegalArgumentException("bound must be positive");
+            throw new IllegalArgumentException(BadBound);
         if(bound >= 128) throw new IllegalArgumentException("You know better");
 
         // next(7) yields 0 to 127, so the byte cast never turns negative.

@@ -134,7 +134,7 @@ public class BookwormUtils {
 
 		for (int i = 0; i < world.loadedEntityList.size(); i++)
 		{
-			Entity currE = (Entity)world.loadedEntityList.get(i);
+			Entity currE = world.loadedEntityList.get(i);
 
 			if (currE.getClass() == search) continue;  // Skip entities of the searched class
 
@@ -160,7 +160,7 @@ public class BookwormUtils {
 
 		for (int i = 0; i < world.loadedEntityList.size(); i++)
 		{
-			Entity currE = (Entity)world.loadedEntityList.get(i);
+			Entity currE = world.loadedEntityList.get(i);
 
 			if ((currE instanceof EntityPlayer)) continue;  // Skip players
 

@@ -10,8 +10,8 @@ import java.util.Deque;
  */
 public class Keyboard {
 	public static final int KEY_NONE = 0, KEY_ESCAPE = 1, KEY_BACK = 14, KEY_W = 17, KEY_LCONTROL = 29, KEY_A = 30, KEY_S = 31,
-			KEY_D = 32, KEY_LSHIFT = 42, KEY_X = 45, KEY_C = 46, KEY_V = 47, KEY_RSHIFT = 54, KEY_LMENU = 56, KEY_RCONTROL = 157,
-			KEY_RMENU = 184, KEY_HOME = 199, KEY_LEFT = 203, KEY_RIGHT = 205, KEY_END = 207, KEY_DELETE = 211;
+			KEY_D = 32, KEY_LSHIFT = 42, KEY_X = 45, KEY_C = 46, KEY_V = 47, KEY_RSHIFT = 54, KEY_LMENU = 56, KEY_SPACE = 57,
+			KEY_RCONTROL = 157, KEY_RMENU = 184, KEY_HOME = 199, KEY_LEFT = 203, KEY_RIGHT = 205, KEY_END = 207, KEY_DELETE = 211;
 	private static final String[] NAMES = new String[256];
 	private static final Deque<Object[]> events = new ArrayDeque<>();
 	private static final boolean[] down = new boolean[256];

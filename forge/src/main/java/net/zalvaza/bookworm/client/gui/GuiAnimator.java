@@ -53,7 +53,7 @@ public class GuiAnimator extends GuiScreen {
     private final int ImageHeight;
     private final int ImageWidth;
     private final int ImageScale;
-    private final static ResourceLocation GUITextures;
+    private final static ResourceLocation GUITextures = new ResourceLocation("bookworm:textures/gui/back.png");
     private int mouseX;
     private int mouseY;
     private float mousePosX;
@@ -165,7 +165,7 @@ public class GuiAnimator extends GuiScreen {
             // The first collected part becomes the default selection; it stays null when the model
             // has no public ModelRenderer fields.
             if (!this.parts.isEmpty()) {
-                this.selectedPart = ((this.parts.get(0) != null) ? this.parts.get(0) : null);
+                this.selectedPart = this.parts.get(0);
             }
         }
     }
@@ -272,8 +272,7 @@ public class GuiAnimator extends GuiScreen {
             // Clicking a key copies its values into the edit fields; maxTimer and divider are not
             // filled from the key.
             protected void elementClicked(final int index, final boolean doubleClick) {
-                final Key selectedKey = GuiAnimator.this.selectedFrame.getKeys().get(index);
-                GuiAnimator.this.selectedKey = selectedKey;
+                GuiAnimator.this.selectedKey = GuiAnimator.this.selectedFrame.getKeys().get(index);
                 GuiAnimator.this.xRotation.setText("" + GuiAnimator.this.selectedKey.getRotateAngleX());
                 GuiAnimator.this.yRotation.setText("" + GuiAnimator.this.selectedKey.getRotateAngleY());
                 GuiAnimator.this.zRotation.setText("" + GuiAnimator.this.selectedKey.getRotateAngleZ());
@@ -415,18 +414,18 @@ public class GuiAnimator extends GuiScreen {
      * Draw order sets what overlaps: model, background, scroll lists, buttons, labels, tooltips,
      * then text fields on top.
      */
-    public void drawScreen(final int parWidth, final int parHeight, final float particle) {
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         final int offLeft = (int)((this.width - 250) / 2.0f);
         final int offTop = this.height / 2 - 150;
         final int topOffset = 20;
         final int modelX = 420;
         final int modelY = -90;
-        this.play.drawButton(this.mc, parWidth, parHeight, particle);
-        this.showBlock.drawButton(this.mc, parWidth, parHeight, particle);
+        this.play.drawButton(this.mc, mouseX, mouseY, partialTicks);
+        this.showBlock.drawButton(this.mc, mouseX, mouseY, partialTicks);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GlStateManager.enableColorMaterial();
-        this.mouseX = parWidth;
-        this.mouseY = parHeight;
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
         this.mc.getTextureManager().bindTexture(GuiAnimator.GUITextures);
         if (this.loadedModel != null && this.loadedModel.getModel() != null && this.loadedModel.getResource() != null) {
             if (this.playing) {
@@ -449,17 +448,17 @@ public class GuiAnimator extends GuiScreen {
         this.drawModalRectWithCustomSizedTexture(-30, -30, 0.0f, 0.0f, 3750, 3750, 3750.0f, 3750.0f);
         GlStateManager.popMatrix();
         GlStateManager.pushMatrix();
-        this.scrollList.drawScreen(parWidth, parHeight, particle);
-        this.frameScrollList.drawScreen(parWidth, parHeight, particle);
-        this.keyScrollList.drawScreen(parWidth, parHeight, particle);
+        this.scrollList.drawScreen(mouseX, mouseY, partialTicks);
+        this.frameScrollList.drawScreen(mouseX, mouseY, partialTicks);
+        this.keyScrollList.drawScreen(mouseX, mouseY, partialTicks);
         if (this.selectorVisible) {
-            this.modelPicker.drawScreen(parWidth, parHeight, particle);
+            this.modelPicker.drawScreen(mouseX, mouseY, partialTicks);
         }
         if (this.animSelectorVisible) {
-            this.animationLoader.drawScreen(parWidth, parHeight, particle);
+            this.animationLoader.drawScreen(mouseX, mouseY, partialTicks);
         }
         GlStateManager.popMatrix();
-        super.drawScreen(parWidth, parHeight, particle);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         GlStateManager.pushMatrix();
         this.fontRenderer.drawString("Rotation[X,Y,Z]", 140, offTop + this.height / 2 + 76, 16777215);
         this.fontRenderer.drawString("Offset[X,Y,Z]", 245, offTop + this.height / 2 + 76, 16777215);
@@ -470,19 +469,19 @@ public class GuiAnimator extends GuiScreen {
         GlStateManager.popMatrix();
         GlStateManager.pushMatrix();
         if (this.delete.visible) {
-            this.delete.drawTooltip(parWidth, parHeight);
+            this.delete.drawTooltip(mouseX, mouseY);
         }
         if (this.deleteKey.visible) {
-            this.deleteKey.drawTooltip(parWidth, parHeight);
+            this.deleteKey.drawTooltip(mouseX, mouseY);
         }
-        this.info.drawTooltip(parWidth, parHeight);
-        this.settings.drawTooltip(parWidth, parHeight);
-        this.saveAnimation.drawTooltip(parWidth, parHeight);
-        this.loadAnimation.drawTooltip(parWidth, parHeight);
-        this.loadModel.drawTooltip(parWidth, parHeight);
-        this.copy.drawTooltip(parWidth, parHeight);
-        this.paste.drawTooltip(parWidth, parHeight);
-        this.duplicate.drawTooltip(parWidth, parHeight);
+        this.info.drawTooltip(mouseX, mouseY);
+        this.settings.drawTooltip(mouseX, mouseY);
+        this.saveAnimation.drawTooltip(mouseX, mouseY);
+        this.loadAnimation.drawTooltip(mouseX, mouseY);
+        this.loadModel.drawTooltip(mouseX, mouseY);
+        this.copy.drawTooltip(mouseX, mouseY);
+        this.paste.drawTooltip(mouseX, mouseY);
+        this.duplicate.drawTooltip(mouseX, mouseY);
         if (this.play.getHovered()) {
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             GlStateManager.enableColorMaterial();
@@ -514,8 +513,8 @@ public class GuiAnimator extends GuiScreen {
      * and decimal values can be typed.
      */
     protected void keyTyped(final char typedChar, final int keyCode) {
-        // Only digits, non-character keys and clipboard shortcuts reach the text fields; space (57) is excluded
-        if ((Character.isDigit(Keyboard.getKeyName(keyCode).charAt(0)) || Keyboard.getKeyName(keyCode).length() != 1 || GuiScreen.isKeyComboCtrlA(keyCode) || GuiScreen.isKeyComboCtrlC(keyCode) || GuiScreen.isKeyComboCtrlX(keyCode)) && keyCode != 57) {
+        // Only digits, non-character keys and clipboard shortcuts reach the text fields; space is excluded
+        if ((Character.isDigit(Keyboard.getKeyName(keyCode).charAt(0)) || Keyboard.getKeyName(keyCode).length() != 1 || GuiScreen.isKeyComboCtrlA(keyCode) || GuiScreen.isKeyComboCtrlC(keyCode) || GuiScreen.isKeyComboCtrlX(keyCode)) && keyCode != Keyboard.KEY_SPACE) {
             this.xRotation.textboxKeyTyped(typedChar, keyCode);
             this.yRotation.textboxKeyTyped(typedChar, keyCode);
             this.zRotation.textboxKeyTyped(typedChar, keyCode);
@@ -554,9 +553,8 @@ public class GuiAnimator extends GuiScreen {
         if (this.panY < -100) {
             this.panY = -100;
         }
-        // Key code 1 is LWJGL's Escape; super.keyTyped is not called, so the screen is closed
-        // here.
-        if (keyCode == 1) {
+        // super.keyTyped is not called, so Escape closes the screen here.
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             Minecraft.getMinecraft().player.closeScreen();
         }
     }
@@ -582,8 +580,8 @@ public class GuiAnimator extends GuiScreen {
             }
             // The last drag position is kept so the next event can compare against it; initGui
             // resets it to 0.
-            this.mousePosX = (float)parMouseX;
-            this.mousePosY = (float)parMouseY;
+            this.mousePosX = parMouseX;
+            this.mousePosY = parMouseY;
         }
     }
     
@@ -591,11 +589,11 @@ public class GuiAnimator extends GuiScreen {
         if (button == this.addToFrame) {
             if (this.loadedModel != null) {
                 // The cast requires the loaded model to extend BookwormModelBase.
-                final BookwormModelBase m = (BookwormModelBase)this.loadedModel.getModel();
+                final BookwormModelBase bookwormModel = (BookwormModelBase)this.loadedModel.getModel();
                 if (this.selectedFrame != null) {
                     if (this.selectedPart != null) {
                         // The new key takes the part's current pose and an increment of 1.0.
-                        this.selectedFrame.addKey(new Key(this.selectedPart.getName(), 1.0f, m.getPartByName(this.selectedPart.getName()).rotateAngleX, m.getPartByName(this.selectedPart.getName()).rotateAngleY, m.getPartByName(this.selectedPart.getName()).rotateAngleZ, m.getPartByName(this.selectedPart.getName()).rotationPointX, m.getPartByName(this.selectedPart.getName()).rotationPointY, m.getPartByName(this.selectedPart.getName()).rotationPointZ, m.getPartByName(this.selectedPart.getName()).offsetX, m.getPartByName(this.selectedPart.getName()).offsetY, m.getPartByName(this.selectedPart.getName()).offsetZ));
+                        this.selectedFrame.addKey(new Key(this.selectedPart.getName(), 1.0f, bookwormModel.getPartByName(this.selectedPart.getName()).rotateAngleX, bookwormModel.getPartByName(this.selectedPart.getName()).rotateAngleY, bookwormModel.getPartByName(this.selectedPart.getName()).rotateAngleZ, bookwormModel.getPartByName(this.selectedPart.getName()).rotationPointX, bookwormModel.getPartByName(this.selectedPart.getName()).rotationPointY, bookwormModel.getPartByName(this.selectedPart.getName()).rotationPointZ, bookwormModel.getPartByName(this.selectedPart.getName()).offsetX, bookwormModel.getPartByName(this.selectedPart.getName()).offsetY, bookwormModel.getPartByName(this.selectedPart.getName()).offsetZ));
                     }
                     else {
                         Minecraft.getMinecraft().getToastGui().add(new ToastMessage("Select a part"));
@@ -672,8 +670,7 @@ public class GuiAnimator extends GuiScreen {
         if (button == this.paste) {
             if (this.copiedKey != null) {
                 if (this.selectedFrame != null) {
-                    final Key key = new Key(this.copiedKey.getPartName(), this.copiedKey.getIncrement(), this.copiedKey.getRotateAngleX(), this.copiedKey.getRotateAngleY(), this.copiedKey.getRotateAngleZ(), this.copiedKey.getRotationPointX(), this.copiedKey.getRotationPointY(), this.copiedKey.getRotationPointZ(), this.copiedKey.getOffsetX(), this.copiedKey.getOffsetY(), this.copiedKey.getOffsetZ());
-                    this.selectedFrame.addKey(key);
+                    this.selectedFrame.addKey(this.copiedKey.copyOf());
                     Minecraft.getMinecraft().getToastGui().add(new ToastMessage("Key of " + this.copiedKey.getPartName() + " added to Frame"));
                 }
                 else {
@@ -690,8 +687,8 @@ public class GuiAnimator extends GuiScreen {
                 // frame appended at the end.
                 final List<Key> keys = new ArrayList<Key>(this.selectedFrame.getKeys());
                 final Frame frame = new Frame();
-                for (final Key key2 : keys) {
-                    frame.addKey(key2.copyOf());
+                for (final Key key : keys) {
+                    frame.addKey(key.copyOf());
                 }
                 GuiAnimator.animation.addFrame(frame);
             }
@@ -703,13 +700,13 @@ public class GuiAnimator extends GuiScreen {
             // Scans the export folder on every press, even when the press hides the picker, and
             // keeps names ending in "json".
             this.loadAnimations = new ArrayList<File>(Arrays.asList(BookwormMain.export.listFiles()));
-            final List<File> use = Lists.newArrayList();
-            for (final File fl : this.loadAnimations) {
-                if (fl.getName().endsWith("json")) {
-                    use.add(fl);
+            final List<File> jsonFiles = Lists.newArrayList();
+            for (final File file : this.loadAnimations) {
+                if (file.getName().endsWith("json")) {
+                    jsonFiles.add(file);
                 }
             }
-            this.loadAnimations = use;
+            this.loadAnimations = jsonFiles;
             this.animSelectorVisible = !this.animSelectorVisible;
         }
         if (button == this.showBlock) {
@@ -729,9 +726,9 @@ public class GuiAnimator extends GuiScreen {
             if (this.selectedFrame != null) {
                 // The break right after removal means the loop never continues over the list it
                 // just changed; the removed frame is no longer selected afterwards.
-                for (final Frame frame2 : GuiAnimator.animation.getFrames()) {
-                    if (frame2 == this.selectedFrame) {
-                        GuiAnimator.animation.removeFrame(frame2);
+                for (final Frame frame : GuiAnimator.animation.getFrames()) {
+                    if (frame == this.selectedFrame) {
+                        GuiAnimator.animation.removeFrame(frame);
                         this.selectedFrame = null;
                         break;
                     }
@@ -744,9 +741,9 @@ public class GuiAnimator extends GuiScreen {
         if (button == this.deleteKey) {
             if (this.selectedKey != null) {
                 if (this.selectedFrame != null) {
-                    for (final Key key3 : this.selectedFrame.getKeys()) {
-                        if (this.selectedKey == key3) {
-                            this.selectedFrame.removeKey(key3);
+                    for (final Key key : this.selectedFrame.getKeys()) {
+                        if (this.selectedKey == key) {
+                            this.selectedFrame.removeKey(key);
                             break;
                         }
                     }
@@ -819,9 +816,5 @@ public class GuiAnimator extends GuiScreen {
      */
     public boolean doesGuiPauseGame() {
         return false;
-    }
-    
-    static {
-        GUITextures = new ResourceLocation("bookworm:textures/gui/back.png");
     }
 }

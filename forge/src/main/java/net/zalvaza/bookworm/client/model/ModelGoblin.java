@@ -108,10 +108,10 @@ public class ModelGoblin extends AdvancedModelBase
      * Only the two roots are rendered, and the children are reached through them. Rendering a
      * child here as well would draw it twice.
      */
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5)
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {   
-		this.chest.render(f5);
-		this.head.render(f5);
+		this.chest.render(scale);
+		this.head.render(scale);
     }
 
 	/**

@@ -62,8 +62,7 @@ public class Key {
      * setProvider before play, and its timer starts at 0.
      */
     public Key copyOf() {
-        Key key = new Key(partName, increment, rotateAngleX, rotateAngleY, rotateAngleZ, rotationPointX, rotationPointY, rotationPointZ, offsetX, offsetY, offsetZ);
-        return key;
+        return new Key(partName, increment, rotateAngleX, rotateAngleY, rotateAngleZ, rotationPointX, rotationPointY, rotationPointZ, offsetX, offsetY, offsetZ);
     }
 
     /**
@@ -105,19 +104,17 @@ public class Key {
             	// boxName throws from equals.
             	BookwormModelRenderer renderer = (BookwormModelRenderer)part;
                 if (renderer.boxName.equals(partName)) {
-                	BookwormModelRenderer target = (BookwormModelRenderer)part;
-                
-                    target.rotateAngleX = (float) MathHelper.clampedLerp(target.rotateAngleX, rotateAngleX, timer);
-                    target.rotateAngleY = (float) MathHelper.clampedLerp(target.rotateAngleY, rotateAngleY, timer);
-                    target.rotateAngleZ = (float) MathHelper.clampedLerp(target.rotateAngleZ, rotateAngleZ, timer);
+                    renderer.rotateAngleX = (float) MathHelper.clampedLerp(renderer.rotateAngleX, rotateAngleX, timer);
+                    renderer.rotateAngleY = (float) MathHelper.clampedLerp(renderer.rotateAngleY, rotateAngleY, timer);
+                    renderer.rotateAngleZ = (float) MathHelper.clampedLerp(renderer.rotateAngleZ, rotateAngleZ, timer);
 
-                    target.rotationPointX = (float) MathHelper.clampedLerp(target.rotationPointX, rotationPointX, timer);
-                    target.rotationPointY = (float) MathHelper.clampedLerp(target.rotationPointY, rotationPointY, timer);
-                    target.rotationPointZ = (float) MathHelper.clampedLerp(target.rotationPointZ, rotationPointZ, timer);
+                    renderer.rotationPointX = (float) MathHelper.clampedLerp(renderer.rotationPointX, rotationPointX, timer);
+                    renderer.rotationPointY = (float) MathHelper.clampedLerp(renderer.rotationPointY, rotationPointY, timer);
+                    renderer.rotationPointZ = (float) MathHelper.clampedLerp(renderer.rotationPointZ, rotationPointZ, timer);
 
-                    target.offsetX = (float) MathHelper.clampedLerp(target.offsetX, offsetX, timer);
-                    target.offsetY = (float) MathHelper.clampedLerp(target.offsetY, offsetY, timer);
-                    target.offsetZ = (float) MathHelper.clampedLerp(target.offsetZ, offsetZ, timer);
+                    renderer.offsetX = (float) MathHelper.clampedLerp(renderer.offsetX, offsetX, timer);
+                    renderer.offsetY = (float) MathHelper.clampedLerp(renderer.offsetY, offsetY, timer);
+                    renderer.offsetZ = (float) MathHelper.clampedLerp(renderer.offsetZ, offsetZ, timer);
                 }
             }
         } catch (IllegalArgumentException | SecurityException e) {

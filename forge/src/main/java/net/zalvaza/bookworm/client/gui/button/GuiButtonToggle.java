@@ -14,12 +14,12 @@ public class GuiButtonToggle extends GuiButton
 	private ResourceLocation offTexture;
 	private boolean isOn;
 	
-	public GuiButtonToggle(int x, int y, ResourceLocation texture, ResourceLocation texture2, boolean isOn)
+	public GuiButtonToggle(int x, int y, ResourceLocation onTexture, ResourceLocation offTexture, boolean isOn)
 	{
 		// Every toggle button gets id 1, so callers must tell buttons apart by reference.
 		super(1, x, y, 20, 20, "");
-		this.onTexture = texture;
-		this.offTexture = texture2;
+		this.onTexture = onTexture;
+		this.offTexture = offTexture;
 		this.isOn = isOn;
 	}
 	

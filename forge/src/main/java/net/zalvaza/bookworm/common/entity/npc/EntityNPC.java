@@ -108,7 +108,7 @@ public abstract class EntityNPC extends EntityAnimal {
 	}
 	
 	public ItemStack getDebt() {
-		return ((NBTTagCompound) this.getEntityData().getTag("Debt")) != null ? 
+		return this.getEntityData().getTag("Debt") != null ? 
 				new ItemStack((NBTTagCompound) this.getEntityData().getTag("Debt")) : ItemStack.EMPTY;
 	}
 	
@@ -117,16 +117,16 @@ public abstract class EntityNPC extends EntityAnimal {
 	}
 	
 	public ItemStack getPurchased() {
-		return ((NBTTagCompound) this.getEntityData().getTag("Purchased")) != null ? 
+		return this.getEntityData().getTag("Purchased") != null ? 
 				new ItemStack((NBTTagCompound) this.getEntityData().getTag("Purchased")) : ItemStack.EMPTY;
 	}
 	
 	@Override
 	public void readEntityFromNBT(NBTTagCompound compound) {
 		super.readEntityFromNBT(compound);
-		this.setPurchased(((NBTTagCompound) compound.getTag("Purchased")) != null ? 
+		this.setPurchased(compound.getTag("Purchased") != null ? 
 				new ItemStack((NBTTagCompound) compound.getTag("Purchased")) : ItemStack.EMPTY);
-		this.setDebt(((NBTTagCompound) compound.getTag("Debt")) != null ? 
+		this.setDebt(compound.getTag("Debt") != null ? 
 				new ItemStack((NBTTagCompound) compound.getTag("Debt")) : ItemStack.EMPTY);
 		this.setTraderID(compound.getInteger("Trader"));
 		for(int i = 0; i < 5; i++) {
