@@ -89,7 +89,6 @@ public class ModelCPF extends BookwormModelBase {
 			while(in.hasNextLine()) {
 				String line = in.nextLine();
 				if(line.startsWith("p")) {
-					int[] txo = new int[2];
 					double[] r = new double[3];
 					double[] o = new double[3];
 					double[] p = new double[3];

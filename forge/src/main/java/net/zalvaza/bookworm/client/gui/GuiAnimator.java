@@ -178,7 +178,6 @@ public class GuiAnimator extends GuiScreen {
         this.buttonList.clear();
         // Rows hang from offTop; e.g. with height 400, offTop is 200 - 150 = 50 and the text field
         // rows are at 50 + 200 + 90 = 340, 360 and 380.
-        final int offLeft = (this.width - 250) / 2;
         final int offTop = this.height / 2 - 150;
         this.mousePosX = 0.0f;
         this.mousePosY = 0.0f;
@@ -415,9 +414,7 @@ public class GuiAnimator extends GuiScreen {
      * then text fields on top.
      */
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
-        final int offLeft = (int)((this.width - 250) / 2.0f);
         final int offTop = this.height / 2 - 150;
-        final int topOffset = 20;
         final int modelX = 420;
         final int modelY = -90;
         this.play.drawButton(this.mc, mouseX, mouseY, partialTicks);
