@@ -29,7 +29,7 @@ class MixinsTest {
 	}
 
 	@Test
-	void job11ConfigNamesMixinsTargetingGameClasses() throws Exception {
+	void configNamesMixinsTargetingGameClasses() throws Exception {
 		JsonObject config;
 		try (Reader r = new InputStreamReader(MixinsTest.class.getResourceAsStream("/bookworm.mixins.json"))) {
 			config = JsonParser.parseReader(r).getAsJsonObject();

@@ -24,7 +24,7 @@ class BiomeIdentificationTest {
 	}
 
 	@Test
-	void job5ClassifiesBiomes() {
+	void classifiesBiomes() {
 		assertEquals(Set.of("Hot", "Sandy", "Dry"), types(b("NONE", "DESERT", 0.125F, 2.0F)));
 		assertEquals(Set.of("Cold", "Snowy", "Coniferous", "Mountain"), types(b("SNOW", "TAIGA", 0.45F, -0.5F)));
 		assertEquals(Set.of("Water", "Ocean"), types(b("RAIN", "OCEAN", -1.0F, 0.5F)));

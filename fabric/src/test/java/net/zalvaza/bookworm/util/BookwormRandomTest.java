@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 /** Random bytes under a bound. */
 class BookwormRandomTest {
 	@Test
-	void job10NextByteStaysInBoundOnBothPaths() {
+	void nextByteStaysInBoundOnBothPaths() {
 		BookwormRandom random = new BookwormRandom();
 		random.setSeed(4);
 		// 64: a power of two, from the top bits; 100: by remainder.

@@ -16,7 +16,7 @@ import net.minecraft.util.Identifier;
 /** Colours and block textures. */
 class BookwormRenderUtilsTest {
 	@Test
-	void job9HexColourAndBlockTexture() {
+	void hexColourAndBlockTexture() {
 		assertEquals(new Color(255, 128, 0), BookwormRenderUtils.hexToColor("#FF8000"));
 		assertEquals(new Color(10, 11, 12), BookwormRenderUtils.hexToColor("#0a0b0c80"));
 		assertThrows(StringIndexOutOfBoundsException.class, () -> BookwormRenderUtils.hexToColor("#FFF"));

@@ -25,7 +25,7 @@ class BookwormUtilsTest {
 	}
 
 	@Test
-	void job8LoadsTBLPartTree() throws IOException {
+	void loadsTBLPartTree() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
 			zip.putNextEntry(new ZipEntry("texture.png"));

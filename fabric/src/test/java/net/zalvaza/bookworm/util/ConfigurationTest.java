@@ -20,7 +20,7 @@ import net.zalvaza.bookworm.util.Configuration.Type;
 /** The Kotlin Configuration: saving and loading its properties. */
 class ConfigurationTest {
 	@Test
-	void job7SavesAndLoadsTypedValues(@TempDir File game) throws IOException {
+	void savesAndLoadsTypedValues(@TempDir File game) throws IOException {
 		FabricLoader.getInstance().setGameDirectory(game);
 		Configuration c = new Configuration("test.json");
 		assertEquals(3, c.get("general", "count", 3, Type.INT));

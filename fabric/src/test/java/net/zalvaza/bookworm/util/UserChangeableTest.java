@@ -22,7 +22,7 @@ class UserChangeableTest {
 	static final Identifier COW = new Identifier("test", "data/cow.json");
 
 	@Test
-	void job6LoadsUserFileElseBundled(@TempDir File root) throws IOException {
+	void loadsUserFileElseBundled(@TempDir File root) throws IOException {
 		UserChangeable<Cow> cows = new UserChangeable<>(Cow.class, root, "cows", new Gson(), "test");
 		assertEquals("bundled", cows.load(COW).name);
 		File user = new File(root, "test:data/cow.json");

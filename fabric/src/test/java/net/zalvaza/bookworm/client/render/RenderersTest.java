@@ -130,7 +130,7 @@ class RenderersTest {
 	}
 
 	@Test
-	void job1RendersLivingEntity() {
+	void rendersLivingEntity() {
 		LivingEntity e = entity(90);
 		e.headYaw = e.prevHeadYaw = 120;
 		e.setPitch(10);
@@ -238,7 +238,7 @@ class RenderersTest {
 	}
 
 	@Test
-	void job2LeashAndShouldRender() {
+	void leashAndShouldRender() {
 		Mob mob = new Mob(ctx);
 		MobEntity m = new MobEntity(world);
 		PlayerEntity holder = new PlayerEntity(world);
@@ -285,7 +285,7 @@ class RenderersTest {
 	}
 
 	@Test
-	void job3FeatureDrawsAfterModelWithContextTexture() {
+	void featureDrawsAfterModelWithContextTexture() {
 		Glow glow = new Glow(renderer);
 		renderer.getFeatures().add(glow);
 		LivingEntity e = entity(30);

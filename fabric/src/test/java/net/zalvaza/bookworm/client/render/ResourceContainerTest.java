@@ -9,7 +9,7 @@ import net.minecraft.util.Identifier;
 /** Resources by key and index, with and without a prefix. */
 class ResourceContainerTest {
 	@Test
-	void job4KeysToTextureLists() {
+	void keysToTextureLists() {
 		ResourceContainer plain = new ResourceContainer("test");
 		plain.addResource("cow", "other:textures/cow.png");
 		plain.addResource("cow", "textures/calf.png");
